@@ -1,0 +1,17 @@
+package com.dordalin
+
+import androidx.navigation.NavDirections
+
+class ManageGroupGraphDirections private constructor() {
+  companion object {
+    fun actionGlobalGroupsFragment(code: String? = null, inviterUserId: String? = null):
+        NavDirections = ActivityMainNavigationDirections.actionGlobalGroupsFragment(
+        code, inviterUserId)
+
+    fun actionGlobalPaywall(): NavDirections =
+        ActivityMainNavigationDirections.actionGlobalPaywall()
+
+    fun actionGlobalDevMenu(): NavDirections =
+        ActivityMainNavigationDirections.actionGlobalDevMenu()
+  }
+}

@@ -1,0 +1,61 @@
+package com.dordalin.datalayer.database.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import com.dordalin.datalayer.database.model.PlaceEntity
+import com.dordalin.datalayer.database.model.PlaceWithCircles
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface PlaceDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(vararg place: PlaceEntity)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    fun insertAll(places: List<PlaceEntity>)
+
+    @Query("SELECT * FROM places")
+    fun selectAll(): List<PlaceEntity>
+
+    @Query("SELECT * FROM places")
+    fun selectAllAsFlow(): Flow<List<PlaceEntity>>
+
+    @Query("DELETE FROM places")
+    fun deleteAll()
+
+    @Query("DELETE FROM places WHERE id = :id")
+    fun deleteById(id: Int)
+
+    @Query("SELECT * FROM places WHERE id=:id")
+    fun selectById(id: Int): PlaceEntity?
+
+    @Update
+    fun update(vararg place: PlaceEntity)
+
+    @Query(
+        "SELECT places.* FROM places INNER JOIN circle_places ON places.id = circle_places.placeId WHERE circle_places.circleId = :circleId"
+    )
+    fun selectByCircle(circleId: Int): Flow<List<PlaceEntity>>
+
+    @Transaction
+    @Query("SELECT * FROM places")
+    fun selectAllWithCircles(): Flow<List<PlaceWithCircles>>
+
+    @Transaction
+    @Query("SELECT * FROM places WHERE userId = :userId")
+    fun selectOwnWithCircles(userId: Int): List<PlaceWithCircles>
+
+    @Transaction
+    @Query("SELECT * FROM places WHERE id = :id")
+    fun selectByIdWithCircles(id: Int): Flow<PlaceWithCircles?>
+
+    @Transaction
+    fun updateAllPlaces(places: List<PlaceEntity>) {
+        deleteAll()
+        insertAll(places)
+    }
+}

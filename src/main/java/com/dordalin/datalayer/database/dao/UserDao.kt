@@ -1,0 +1,62 @@
+package com.dordalin.datalayer.database.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import com.dordalin.datalayer.database.model.UserEntity
+import com.dordalin.datalayer.database.model.UserUpdateLocationEntity
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface UserDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(vararg user: UserEntity)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    fun insert(users: List<UserEntity>)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    fun insertAll(users: List<UserEntity>)
+
+    @Query("SELECT * FROM users WHERE id = :id")
+    fun select(id: Int): UserEntity?
+
+    @Query("SELECT * FROM users")
+    fun selectAll(): List<UserEntity>
+
+    @Update
+    fun update(vararg user: UserEntity)
+
+    @Update(entity = UserEntity::class)
+    fun updateUserLocation(userUpdate: UserUpdateLocationEntity)
+
+    @Transaction
+    fun updateAll(users: List<UserEntity>) {
+        deleteAll()
+        insertAll(users)
+    }
+
+    @Query("UPDATE users SET geoState = :geoState WHERE id = :id")
+    fun updateGeoState(id: Int, geoState: Int)
+
+    @Query("UPDATE users SET driveProtectionEnabled = :enabled, driveProtectionToken = :token WHERE id = :id")
+    fun updateDriveProtection(id: Int, enabled: Boolean, token: String?)
+
+    @Query("DELETE FROM users")
+    fun deleteAll()
+
+    @Query("SELECT * FROM users WHERE id = :id")
+    fun selectAsFlow(id: Int): Flow<UserEntity?>
+
+    @Query("SELECT * FROM users")
+    fun selectAllAsFlow(): Flow<List<UserEntity>>
+
+    @Query("DELETE FROM users WHERE id = :id")
+    fun deleteById(id: Int)
+
+    @Query("UPDATE users SET isUserInEmergency = :inEmergency WHERE id = :userId")
+    fun updateUserInEmergency(userId: Int, inEmergency: Boolean)
+}

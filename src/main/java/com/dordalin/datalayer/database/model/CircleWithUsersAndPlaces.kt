@@ -1,0 +1,32 @@
+package com.dordalin.datalayer.database.model
+
+import androidx.room.Embedded
+import androidx.room.Junction
+import androidx.room.Relation
+
+data class CircleWithUsersAndPlaces(
+    @Embedded
+    val circle: CircleEntity,
+    @Relation(
+        parentColumn = "circleId",
+        entityColumn = "id",
+        associateBy =
+            Junction(
+                value = UserCircleEntity::class,
+                parentColumn = "circleId",
+                entityColumn = "userId",
+            ),
+    )
+    val users: List<UserEntity>,
+    @Relation(
+        parentColumn = "circleId",
+        entityColumn = "id",
+        associateBy =
+            Junction(
+                value = CirclePlaceEntity::class,
+                parentColumn = "circleId",
+                entityColumn = "placeId",
+            ),
+    )
+    val places: List<PlaceEntity>,
+)

@@ -1,0 +1,6 @@
+package com.dordalin.datalayer.database.model
+
+data class LoginEntity(
+    val id: String,
+    val type: String
+)

@@ -1,0 +1,6 @@
+package com.dordalin.datalayer.database.model
+
+data class PlaceWithCircles(
+    val place: PlaceEntity,
+    val circles: List<CircleEntity>
+)

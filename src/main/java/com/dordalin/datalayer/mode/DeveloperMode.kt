@@ -1,0 +1,5 @@
+package com.dordalin.datalayer.mode
+
+class DeveloperMode : IMode {
+    override val server = "https://dev.appserver.example"
+}

@@ -1,0 +1,5 @@
+package com.dordalin.datalayer.mode
+
+interface IMode {
+    val server: String
+}

@@ -1,0 +1,3 @@
+package com.dordalin.datalayer.network
+
+const val PATH_CURRENT_USER_ID = "{current_user_id}"

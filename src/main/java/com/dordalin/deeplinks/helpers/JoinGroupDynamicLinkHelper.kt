@@ -1,0 +1,29 @@
+package com.dordalin.deeplinks.helpers
+
+import android.app.Application
+import android.net.Uri
+import com.dordalin.R
+import com.dordalin.deeplinks.params.JoinGroupDeepLinkParams
+import com.google.firebase.dynamiclinks.DynamicLink
+
+class JoinGroupDynamicLinkHelper(
+    application: Application
+): BaseDynamicLinkHelper<JoinGroupDeepLinkParams>(application) {
+
+    override val path =
+        application.getString(R.string.join_path)
+
+    override val socialMetaTagParameters =
+        DynamicLink.SocialMetaTagParameters.Builder()
+            .setTitle(application.getString(R.string.invite_link_meta_title))
+            .setDescription(application.getString(R.string.invite_link_meta_description))
+            .setImageUrl(Uri.parse(application.getString(R.string.logo_url)))
+            .build()
+
+    override val analyticsParams =
+        DynamicLink.GoogleAnalyticsParameters.Builder()
+            .setCampaign(application.getString(R.string.join_campaign))
+            .setMedium(application.getString(R.string.join_medium))
+            .setSource(application.getString(R.string.deeplink_source))
+            .build()
+}

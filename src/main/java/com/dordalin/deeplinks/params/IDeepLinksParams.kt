@@ -1,0 +1,5 @@
+package com.dordalin.deeplinks.params
+
+interface IDeepLinksParams {
+    fun createMetadata(): Map<String, String>
+}

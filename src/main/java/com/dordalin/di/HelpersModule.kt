@@ -1,0 +1,6 @@
+package com.dordalin.di
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+val helpersModule: Module = module(moduleDeclaration = HelpersModuleHelpersModuleClosure)

@@ -1,0 +1,17 @@
+package com.dordalin.di
+
+import com.dordalin.helpers.RoutesHelper
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object HelpersModuleHelpersModuleClosure1x10 : Function2<Scope, DefinitionParameters, RoutesHelper> {
+    override fun invoke(scope: Scope, it: DefinitionParameters): RoutesHelper {
+        return RoutesHelper(
+            placeDao = scope.get(),
+            markerHelper = scope.get(),
+            context = scope.androidApplication()
+        )
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.dordalin.di
+
+import com.dordalin.datalayer.gateway.UsersGateway
+import com.dordalin.domain.gateway.ILoginsGateway
+import com.dordalin.domain.storage.ICurrentUserData
+import com.dordalin.domain.usecase.AddGoogleLoginUseCase
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object UseCaseModuleUseCaseModuleClosure1x17: Function2<Scope, DefinitionParameters, AddGoogleLoginUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AddGoogleLoginUseCase {
+        return AddGoogleLoginUseCase(
+            loginsRepository = scope.get(ILoginsGateway::class.java),
+            usersGateway = scope.get(UsersGateway::class.java),
+            currentUserData = scope.get<ICurrentUserData>()
+        )
+    }
+}

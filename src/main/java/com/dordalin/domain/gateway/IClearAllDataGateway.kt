@@ -1,0 +1,5 @@
+package com.dordalin.domain.gateway
+
+interface IClearAllDataGateway {
+    suspend fun clear()
+}

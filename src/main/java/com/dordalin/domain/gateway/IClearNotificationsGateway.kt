@@ -1,0 +1,5 @@
+package com.dordalin.domain.gateway
+
+interface IClearNotificationsGateway {
+    fun clear()
+}

@@ -1,0 +1,5 @@
+package com.dordalin.domain.storage
+
+interface ISourceData {
+    var sourceDatabase: Boolean
+}

@@ -1,0 +1,6 @@
+package com.dordalin.domain.storage
+
+interface IUsersEmergencyFlags {
+    fun set(userId: Int, flag: Boolean)
+    fun get(userId: Int): Boolean
+}

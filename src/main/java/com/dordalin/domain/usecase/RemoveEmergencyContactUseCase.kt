@@ -1,0 +1,14 @@
+package com.dordalin.domain.usecase
+
+import com.dordalin.domain.gateway.IEmergencyContactsGateway
+import com.dordalin.domain.model.RequestResult
+
+class RemoveEmergencyContactUseCase(
+    private val gateway: IEmergencyContactsGateway
+) : RequestResultUseCase<String, Void>() {
+
+    override suspend fun buildUseCaseResult(params: String?): RequestResult<Void> {
+        return gateway.remove(params!!)
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.dordalin.helpers
+
+import com.dordalin.map.PlacesMap
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class DriveProtectionRoutesHelperDrawStartAndFinishInlinedAlsoLambda2(
+    private val latLng: LatLng,
+    private val helper: DriveProtectionRoutesHelper,
+    private val map: GoogleMap
+) : suspend (CoroutineScope) -> Marker? {
+
+    override suspend fun invoke(scope: CoroutineScope): Marker? {
+        return map.addMarker(helper.markerHelper.getPlaceMarker(latLng, PlacesMap.FINISH.iconId))
+    }
+}

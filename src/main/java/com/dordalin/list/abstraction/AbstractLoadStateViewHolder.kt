@@ -1,0 +1,10 @@
+package com.dordalin.list.abstraction
+
+import android.view.View
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.RecyclerView
+
+internal abstract class AbstractLoadStateViewHolder(
+        itemView: View): RecyclerView.ViewHolder(itemView) {
+    abstract fun bind(state: LoadState)
+}

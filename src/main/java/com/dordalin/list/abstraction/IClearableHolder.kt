@@ -1,0 +1,5 @@
+package com.dordalin.list.abstraction
+
+internal interface IClearableHolder {
+    fun clear()
+}

@@ -1,0 +1,3 @@
+package com.dordalin.list.item
+
+class MapTip(val layoutId: Int, val close: (() -> Unit)? = null, val action: (() -> Unit)? = null)

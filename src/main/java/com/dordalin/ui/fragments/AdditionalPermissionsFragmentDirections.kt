@@ -1,0 +1,20 @@
+package com.dordalin.ui.fragments
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.dordalin.ActivityMainNavigationDirections
+import com.dordalin.R
+
+class AdditionalPermissionsFragmentDirections private constructor() {
+    companion object {
+        fun actionAdditionalPermissionsFragmentToMapFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_additionalPermissionsFragment_to_mapFragment)
+
+        fun actionGlobalGroupsFragment(code: String? = null, inviterUserId: String? = null): NavDirections =
+            ActivityMainNavigationDirections.actionGlobalGroupsFragment(code, inviterUserId)
+
+        fun actionGlobalPaywall(): NavDirections = ActivityMainNavigationDirections.actionGlobalPaywall()
+
+        fun actionGlobalDevMenu(): NavDirections = ActivityMainNavigationDirections.actionGlobalDevMenu()
+    }
+}

@@ -1,0 +1,12 @@
+package com.dordalin.ui.fragments
+
+import android.view.View
+
+internal class DriveFragmentSamAndroidViewViewOnClickListenerClosure0(
+    private val function: (View) -> Unit
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        function(view)
+    }
+}

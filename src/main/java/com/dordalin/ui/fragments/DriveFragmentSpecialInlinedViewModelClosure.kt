@@ -1,0 +1,20 @@
+package com.dordalin.ui.fragments
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+
+import com.dordalin.viewmodel.DriveViewModel
+
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class DriveFragmentSpecialInlinedViewModelClosure(
+    private val owner: ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : () -> ViewModel {
+
+    override fun invoke(): ViewModel =
+        owner.getViewModel(DriveViewModel::class, qualifier, parameters)
+}

@@ -1,0 +1,19 @@
+package com.dordalin.ui.fragments
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.dordalin.ActivityMainNavigationDirections
+import com.dordalin.R
+
+class DriveHistoryFragmentDirections private constructor() {
+    companion object {
+        fun actionDriveHistoryFragmentToDriveProtectionFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_driveHistoryFragment_to_driveProtectionFragment)
+
+        fun actionGlobalGroupsFragment(code: String? = null, inviterUserId: String? = null): NavDirections =
+            ActivityMainNavigationDirections.actionGlobalGroupsFragment(code, inviterUserId)
+
+        fun actionGlobalPaywall(): NavDirections = ActivityMainNavigationDirections.actionGlobalPaywall()
+        fun actionGlobalDevMenu(): NavDirections = ActivityMainNavigationDirections.actionGlobalDevMenu()
+    }
+}

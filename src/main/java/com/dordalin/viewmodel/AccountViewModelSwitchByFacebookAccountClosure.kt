@@ -1,0 +1,74 @@
+package com.dordalin.viewmodel
+
+import com.dordalin.R
+import com.dordalin.analytics.FirebaseEvents
+import com.dordalin.domain.model.RequestResult
+import com.dordalin.domain.model.request.FacebookLogin
+import com.facebook.AccessToken
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AccountViewModelSwitchByFacebookAccountClosure(
+    private val viewModel: AccountViewModel): suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.dialogVisibility.value = true
+
+        val accessToken = AccessToken
+            .getCurrentAccessToken()
+
+        if (accessToken == null){
+            viewModel.error.value = viewModel.app.getString(R.string.bad_request)
+            return
+        }
+
+        viewModel.clearAllDataUseCase.execute()
+
+        // Only the token is passed; the remaining parameters keep their defaults
+        val model = FacebookLogin(
+            accessToken.token
+        )
+
+        val response = viewModel
+            .facebookAuthUseCase
+            .execute(model)
+
+        when(response) {
+            is RequestResult.Success -> {
+                response.data
+                val user = viewModel
+                    .currentUserUseCase
+                    .execute()
+                when(user) {
+                    is RequestResult.Success -> {
+                        val user = user.data
+
+                        withContext(Dispatchers.IO) {
+                            viewModel
+                                .updateMainDataUseCase
+                                .execute()
+                        }
+
+                        viewModel._user.value = user
+                    }
+                    is RequestResult.Failure ->
+                        viewModel.error.value = user.message
+                    is RequestResult.Forbidden ->
+                        viewModel.error.value = user.message
+                    else -> {}
+                }
+
+                viewModel.analyticsLogger.logEvent(
+                    FirebaseEvents.LogIn
+                )
+            }
+            is RequestResult.Failure -> {
+                viewModel.error.value = response.message
+            }
+            is RequestResult.Forbidden -> {
+                viewModel.error.value = response.message
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelnorix.v2.sdk.model.database.tables
+
+object OutputModelTable {
+	var TABLE = "OutputModelTable"
+		private set
+}

@@ -1,0 +1,6 @@
+package com.pelnorix.v2.sdk.server.model.sdk
+
+data class DiagramEntity(
+    val date: String?,
+    val value: Int
+)
