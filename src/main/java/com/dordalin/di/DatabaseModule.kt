@@ -2,7 +2,7 @@ package com.dordalin.di
 
 import androidx.room.Room
 import com.dordalin.datalayer.database.AppDatabase
-import com.dordalin.datalayer.database.getMigrations
+import com.dordalin.datalayer.database.migrations
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -11,7 +11,7 @@ val databaseModule = module {
         val builder = Room.databaseBuilder(
             androidContext(), AppDatabase::class.java, "db"
         )
-        getMigrations().forEach {
+        migrations.forEach {
             builder.addMigrations(it)
         }
         builder.build()

@@ -9,11 +9,11 @@ internal object NetworkModuleNetworkModuleClosure1x3 : Function2<Scope, Definiti
 
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Middleware =
         Middleware(
-            currentUserData = scope.get(),
+            userData = scope.get(),
             resourcesRepository = scope.get(),
             logger = scope.get(),
-            refreshTokenApi = scope.get(),
-            onUnauthorized = provideUnauthorizedHandler(
+            api = scope.get(),
+            unauthorizedHandler = provideUnauthorizedHandler(
                     scope.androidApplication(),
                     scope.get()
             )

@@ -8,11 +8,11 @@ import org.koin.core.scope.Scope
 internal object NetworkModuleNetworkModuleClosure1x4 : (Scope, DefinitionParameters) -> SynchronousMiddleware {
     override fun invoke(scope: Scope, params: DefinitionParameters) =
         SynchronousMiddleware(
-            currentUserData = scope.get(),
+            userData = scope.get(),
             resourcesRepository = scope.get(),
             logger = scope.get(),
-            refreshTokenApi = scope.get(),
-            onUnauthorized = provideUnauthorizedHandler(
+            api = scope.get(),
+            unauthorizedHandler = provideUnauthorizedHandler(
                 scope.androidApplication(),
                 scope.get()
             )

@@ -9,8 +9,8 @@ internal object NetworkModuleNetworkModuleClosure1x6 : Function2<Scope, Definiti
 
     override fun invoke(scope: Scope, parameters: DefinitionParameters): RequestInterceptor =
         RequestInterceptor(
-            currentUserData = scope.get(),
+            userData = scope.get(),
             logger = scope.get(),
-            context = scope.androidApplication(),
+            app = scope.androidApplication(),
         )
 }

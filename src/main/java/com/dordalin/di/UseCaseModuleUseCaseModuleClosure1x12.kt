@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 object UseCaseModuleUseCaseModuleClosure1x12: Function2<Scope, DefinitionParameters, UpdateMainDataUseCase> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): UpdateMainDataUseCase {
         return UpdateMainDataUseCase(
-            currentUserGroupsGateway = scope.get(GroupsGateway::class.java),
+            groupsGateway = scope.get(GroupsGateway::class.java),
             usersGateway = scope.get(UsersGateway::class.java),
             placesGateway = scope.get(PlacesGateway::class.java),
             currentUserData = scope.get<ICurrentUserData>(),

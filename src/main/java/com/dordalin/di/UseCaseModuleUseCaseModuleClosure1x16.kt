@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 object UseCaseModuleUseCaseModuleClosure1x16: Function2<Scope, DefinitionParameters, AddFacebookLoginUseCase> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): AddFacebookLoginUseCase {
         return AddFacebookLoginUseCase(
-            loginsRepository = scope.get(ILoginsGateway::class.java),
+            gateway = scope.get(ILoginsGateway::class.java),
             usersGateway = scope.get(UsersGateway::class.java),
             currentUserData = scope.get<ICurrentUserData>()
         )

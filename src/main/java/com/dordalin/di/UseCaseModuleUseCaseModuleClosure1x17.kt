@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 object UseCaseModuleUseCaseModuleClosure1x17: Function2<Scope, DefinitionParameters, AddGoogleLoginUseCase> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): AddGoogleLoginUseCase {
         return AddGoogleLoginUseCase(
-            loginsRepository = scope.get(ILoginsGateway::class.java),
+            gateway = scope.get(ILoginsGateway::class.java),
             usersGateway = scope.get(UsersGateway::class.java),
             currentUserData = scope.get<ICurrentUserData>()
         )

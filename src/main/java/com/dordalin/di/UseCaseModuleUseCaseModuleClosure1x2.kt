@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 
 object UseCaseModuleUseCaseModuleClosure1x2: Function2<Scope, DefinitionParameters, FacebookAuthUseCase> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): FacebookAuthUseCase = FacebookAuthUseCase(
-        facebookAuthGateway = scope.get(AuthenticationGateway::class),
+        gateway = scope.get(AuthenticationGateway::class),
         currentUserData = scope.get()
     )
 }

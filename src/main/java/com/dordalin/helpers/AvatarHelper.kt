@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Point
 import android.widget.ImageView
 import com.dordalin.R
-import com.dordalin.datalayer.getTAG
+import com.dordalin.datalayer.TAG
 import com.dordalin.domain.storage.ILogger
 import com.dordalin.map.AvatarsMap
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -27,7 +27,7 @@ class AvatarHelper(
                 glideHelper.getBitmap(it, size)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
-                logger.logE(getTAG(), "getAvatar: error", e)
+                logger.logE(TAG, "getAvatar: error", e)
                 getAvatarFromResources(avatarId, size)
             }
         } ?: getAvatarFromResources(avatarId, size)

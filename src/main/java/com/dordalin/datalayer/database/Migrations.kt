@@ -3,7 +3,7 @@ package com.dordalin.datalayer.database
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-val migrations =
+val migrations: Array<Migration> =
     arrayOf(
         object : Migration(1, 2) {
             override fun migrate(database: SupportSQLiteDatabase) {

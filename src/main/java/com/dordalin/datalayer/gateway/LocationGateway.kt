@@ -16,7 +16,7 @@ import com.dordalin.domain.storage.ICurrentUserData
 
 class LocationGateway(private val api: LocationApi, private val dao: LocationDao, private val usersDao: UserDao, private val currentUserData: ICurrentUserData, middleware: IMiddleware) : BaseGateway(middleware), ILocationGateway {
 
-    override suspend fun sendLocation(location: Location): RequestResult<Void> = getMiddleware().requestAsync { api.sendLocationAsync(location) }
+    override suspend fun sendLocation(location: Location): RequestResult<Void> = middleware.requestAsync { api.sendLocationAsync(location) }
 
     override suspend fun saveLocation(location: Location) = dao.insert(location.toEntity())
 
@@ -35,11 +35,11 @@ class LocationGateway(private val api: LocationApi, private val dao: LocationDao
     override suspend fun updateCurrentUserLocationInDb(location: Location) {
         usersDao.updateUserLocation(
             UserUpdateLocationEntity(
-                userId = currentUserData.getId() ?: 0,
+                userId = currentUserData.id ?: 0,
                 position = EmbeddedPosition(
                     lat = location.lat,
-                    lng = location.lng,
-                    at = location.at
+                    lon = location.lng,
+                    updatedAt = location.at
                 )
             )
         )

@@ -20,19 +20,19 @@ import kotlinx.coroutines.flow.map
 
 class LoginsGateway(private val api: LoginsApi, private val dao: LoginDao, middleware: IMiddleware) : BaseGateway(middleware), ILoginsGateway {
 
-    override suspend fun addPhoneLogin(phoneLogin: PhoneLogin): RequestResult<Void> = getMiddleware().requestAsync { api.addPhoneLoginAsync(phoneLogin) }
+    override suspend fun addPhoneLogin(phoneLogin: PhoneLogin): RequestResult<Void> = middleware.requestAsync { api.addPhoneLoginAsync(phoneLogin) }
 
-    override suspend fun activatePhoneLogin(userId: Int, activate: ActivatePhoneLogin): RequestResult<Void> = getMiddleware().requestAsync { api.activateByPhoneAsync(userId, activate) }
+    override suspend fun activatePhoneLogin(userId: Int, activate: ActivatePhoneLogin): RequestResult<Void> = middleware.requestAsync { api.activateByPhoneAsync(userId, activate) }
 
-    override suspend fun deletePhoneLogin(): RequestResult<Void> = getMiddleware().requestAsync { api.deletePhoneLoginAsync() }
+    override suspend fun deletePhoneLogin(): RequestResult<Void> = middleware.requestAsync { api.deletePhoneLoginAsync() }
 
-    override suspend fun addFacebookLogin(facebookLogin: FacebookLogin): RequestResult<Void> = getMiddleware().requestAsync { api.addFacebookLoginAsync(facebookLogin) }
+    override suspend fun addFacebookLogin(facebookLogin: FacebookLogin): RequestResult<Void> = middleware.requestAsync { api.addFacebookLoginAsync(facebookLogin) }
 
-    override suspend fun deleteFacebookLogin(): RequestResult<Void> = getMiddleware().requestAsync { api.deleteFacebookLoginAsync() }
+    override suspend fun deleteFacebookLogin(): RequestResult<Void> = middleware.requestAsync { api.deleteFacebookLoginAsync() }
 
-    override suspend fun addGoogleLogin(googleLogin: GoogleLogin): RequestResult<Void> = getMiddleware().requestAsync { api.addGoogleLoginAsync(googleLogin) }
+    override suspend fun addGoogleLogin(googleLogin: GoogleLogin): RequestResult<Void> = middleware.requestAsync { api.addGoogleLoginAsync(googleLogin) }
 
-    override suspend fun deleteGoogleLogin(): RequestResult<Void> = getMiddleware().requestAsync { api.deleteGoogleLoginAsync() }
+    override suspend fun deleteGoogleLogin(): RequestResult<Void> = middleware.requestAsync { api.deleteGoogleLoginAsync() }
 
     override fun getLoginsFromDb(): Flow<List<Login>> = dao.selectAll()
         .map { entities -> entities.map { it.fromEntity() } }

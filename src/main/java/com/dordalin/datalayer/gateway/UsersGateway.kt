@@ -29,25 +29,25 @@ class UsersGateway(
     private val appDatabase: AppDatabase,
     middleware: IMiddleware
 ) : BaseGateway(middleware), IUsersGateway, ILogoutGateway {
-    override suspend fun getUserFromApi(id: Int): RequestResult<User?> = middleware.requestAsync {
+    override suspend fun getUserFromApi(id: Int): RequestResult<User> = middleware.requestAsync {
         api.getUserAsync(id)
     }
 
-    override suspend fun getUserFromDb(id: Int): RequestResult<User?>? {
+    override suspend fun getUserFromDb(id: Int): RequestResult<User>? {
         return userDao.select(id)?.fromEntity()?.let { RequestResult.Success(it) }
     }
 
-    override suspend fun getParticipatedUsersInCircleFromApi(circleId: Int): RequestResult<List<User>?> =
+    override suspend fun getParticipatedUsersInCircleFromApi(circleId: Int): RequestResult<List<User>> =
         middleware.requestAsync {
             api.getUsersFromCircleAsync(circleId)
         }
 
-    override suspend fun getAllParticipatedUsersFromApi(): RequestResult<List<User>?> =
+    override suspend fun getAllParticipatedUsersFromApi(): RequestResult<List<User>> =
         middleware.requestAsync {
             api.getUsersFromCirclesAsync()
         }
 
-    override suspend fun deleteUser(): RequestResult<Void?> = middleware.requestAsync {
+    override suspend fun deleteUser(): RequestResult<Void> = middleware.requestAsync {
         api.deleteAsync()
     }
 
@@ -55,18 +55,18 @@ class UsersGateway(
         userDao.deleteById(id)
     }
 
-    override suspend fun updateUser(user: UpdateUser): RequestResult<UpdatedUserInfo?> =
+    override suspend fun updateUser(user: UpdateUser): RequestResult<UpdatedUserInfo> =
         middleware.requestAsync {
             api.updateUserAsync(user)
         }
 
     // The file arrives untyped and must be a multipart part
-    override suspend fun updateUserAvatar(file: Any?): RequestResult<UpdatedUserInfo?> =
+    override suspend fun updateUserAvatar(file: Any): RequestResult<UpdatedUserInfo> =
         middleware.requestAsync {
             api.updateUserAvatarAsync(file as MultipartBody.Part)
         }
 
-    override suspend fun getAllUsers(): List<User?> =
+    override suspend fun getAllUsers(): List<User> =
         userDao.selectAll().map { it.fromEntity() }
 
     override fun getUsersFromDb() = userDao.selectAllAsFlow().map {
@@ -84,7 +84,7 @@ class UsersGateway(
     override fun saveDriveProtectionToken(
         id: Int,
         enabled: Boolean,
-        token: String
+        token: String?
     ) {
         userDao.updateDriveProtection(
             id, enabled, token
@@ -109,7 +109,7 @@ class UsersGateway(
         }
     }
 
-    override suspend fun logout(logoutLocation: LogoutLocation?): RequestResult<Void> = middleware.requestAsync {
+    override suspend fun logout(logoutLocation: LogoutLocation): RequestResult<Void> = middleware.requestAsync {
         api.logoutAsync(logoutLocation)
     }
 }

@@ -16,7 +16,7 @@ class ResourcesRepository(
         }
     }
 
-    override fun getStringByName(name: String, params: Array<String>): String? {
+    override fun getStringByName(name: String, vararg params: String): String? {
         return try {
             val id = application.resources.getIdentifier(name, "string", application.packageName)
             application.getString(id, *params)

@@ -3,7 +3,7 @@ package com.dordalin.deeplinks.helpers
 import android.app.Application
 import android.net.Uri
 import com.dordalin.R
-import com.dordalin.datalayer.getTAG
+import com.dordalin.datalayer.TAG
 import com.dordalin.deeplinks.params.IDeepLinksParams
 import com.dordalin.domain.storage.ILogger
 import com.google.gson.Gson
@@ -35,7 +35,7 @@ abstract class BaseBranchLinkHelper<T : IDeepLinksParams>(
                     when (error) {
                         null -> onComplete.invoke(Uri.parse(url))
                         else -> {
-                            logger.logE(this@BaseBranchLinkHelper.getTAG(), error.message)
+                            logger.logE(this@BaseBranchLinkHelper.TAG, error.message)
                             onComplete.invoke(null)
                         }
                     }

@@ -3,7 +3,7 @@ package com.dordalin.deeplinks.helpers
 import android.app.Application
 import android.net.Uri
 import com.dordalin.R
-import com.dordalin.datalayer.getTAG
+import com.dordalin.datalayer.TAG
 import com.dordalin.deeplinks.params.IDeepLinksParams
 import com.dordalin.domain.storage.ILogger
 import com.google.android.gms.tasks.OnFailureListener
@@ -44,7 +44,7 @@ abstract class BaseDynamicLinkHelper<T : IDeepLinksParams>(protected val applica
                 override fun onFailure(e: Exception) {
                     onComplete.invoke(null)
                     logger.logE(
-                        this@BaseDynamicLinkHelper.getTAG(),
+                        this@BaseDynamicLinkHelper.TAG,
                         "createLink#onFailureListener:",
                         e
                     )

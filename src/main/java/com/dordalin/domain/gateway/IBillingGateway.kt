@@ -4,5 +4,5 @@ import com.dordalin.domain.model.RequestResult
 import com.dordalin.domain.model.request.PlayStoreReceipt
 
 interface IBillingGateway {
-    suspend fun sendReceipt(receipt: PlayStoreReceipt): RequestResult<Void?>
+    suspend fun sendReceipt(receipt: PlayStoreReceipt): RequestResult<Void>
 }

@@ -4,5 +4,5 @@ import com.dordalin.domain.model.RequestResult
 import com.dordalin.domain.model.request.CheckInParams
 
 interface ICheckInGateway {
-    suspend fun checkIn(params: CheckInParams): RequestResult<Void?>
+    suspend fun checkIn(params: CheckInParams): RequestResult<Void>
 }

@@ -4,7 +4,7 @@ import com.dordalin.domain.model.RequestResult
 
 interface IDeleteGroupGateway {
 
-    suspend fun delete(groupId: Int): RequestResult<Void?>
+    suspend fun delete(groupId: Int): RequestResult<Void>
 
     fun deleteFromDb(groupId: Int)
 }

@@ -4,7 +4,7 @@ import com.dordalin.domain.model.GroupWithUsersAndPlaces
 import com.dordalin.domain.model.RequestResult
 
 interface IDeleteUserFromCircleGateway {
-    suspend fun deleteUserFromCircle(circleId: Int, userId: Int): RequestResult<Void?>
+    suspend fun deleteUserFromCircle(circleId: Int, userId: Int): RequestResult<Void>
     fun deleteUserFromCircleFromDb(circleId: Int, userId: Int)
-    fun getCircleById(id: Int): GroupWithUsersAndPlaces
+    fun getCircleById(id: Int): GroupWithUsersAndPlaces?
 }

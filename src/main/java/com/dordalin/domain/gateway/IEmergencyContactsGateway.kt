@@ -5,6 +5,6 @@ import com.dordalin.domain.model.RequestResult
 
 interface IEmergencyContactsGateway {
     suspend fun get(): RequestResult<List<EmergencyContact>>
-    suspend fun add(contact: EmergencyContact): RequestResult<Void?>
-    suspend fun remove(phone: String): RequestResult<Void?>
+    suspend fun add(contact: EmergencyContact): RequestResult<Void>
+    suspend fun remove(phone: String): RequestResult<Void>
 }

@@ -9,5 +9,5 @@ interface ILocationGateway {
     suspend fun getLocationsFromDb(): RequestResult<List<LocationWithId>>
     suspend fun saveLocation(location: Location)
     suspend fun updateCurrentUserLocationInDb(location: Location)
-    suspend fun sendLocation(location: Location): RequestResult<Void?>
+    suspend fun sendLocation(location: Location): RequestResult<Void>
 }

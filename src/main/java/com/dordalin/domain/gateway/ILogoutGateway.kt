@@ -4,5 +4,5 @@ import com.dordalin.domain.model.RequestResult
 import com.dordalin.domain.model.request.LogoutLocation
 
 interface ILogoutGateway {
-    suspend fun logout(logoutLocation: LogoutLocation): RequestResult<Void?>
+    suspend fun logout(logoutLocation: LogoutLocation): RequestResult<Void>
 }

@@ -1,6 +1,6 @@
 package com.dordalin.domain.model
 
-sealed class RequestResult<T> {
+sealed class RequestResult<out T> {
     class Success<T>(val data: T? = null) : RequestResult<T>()
     class Failure(val message: String) : RequestResult<Nothing>()
 

@@ -17,7 +17,7 @@ class ProcessLocationUpdateUseCase(
         val paramsWithoutControlPoints = if (params.type == 10)
             params
         else
-            params.copy(controlPoints = null)
+            params.copy()
         val sendResult = gateway.sendLocation(paramsWithoutControlPoints)
         if (sendResult is RequestResult.Failure)
             gateway.saveLocation(params)

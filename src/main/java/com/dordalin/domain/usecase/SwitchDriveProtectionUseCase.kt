@@ -15,7 +15,7 @@ class SwitchDriveProtectionUseCase (
     private val userId = currentUserData.id ?: 0
 
     override suspend fun buildUseCaseResult(params: Boolean?): RequestResult<UpdatedUserInfo> {
-        val updateResult = usersGateway.updateUser(UpdateUser(inDrivingProtection = params ?: false))
+        val updateResult = usersGateway.updateUser(UpdateUser(isDriveProtectionEnabled = params ?: false))
 
         if (updateResult is RequestResult.Success) {
             val token = updateResult.data?.driveProtectionToken

@@ -23,7 +23,7 @@ class SwitchInEmergencyUseCase(
 
         val res = gateway.updateUser(
                 UpdateUser(
-                    emergencySms = eSms,
+                    emergencyText = eSms,
                     inEmergency = params!!
             ))
 

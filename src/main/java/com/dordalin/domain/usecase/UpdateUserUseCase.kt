@@ -16,8 +16,8 @@ class UpdateUserUseCase(
         val result = usersGateway.updateUser(params!!)
 
         if (result is RequestResult.Success) {
-            params.pushNotificationsDeviceId?.let { currentUserData.setPushToken(it) }
-            params.appsflyerId?.let { currentUserData.setAppsflyerId(it) }
+            params.pushNotificationsDeviceId?.let { currentUserData.pushToken = it }
+            params.appsflyerId?.let { currentUserData.appsflyerId = it }
         }
 
         return result

@@ -1,6 +1,6 @@
 package com.dordalin.datalayer.network.middleware
 
-import com.dordalin.datalayer.getTAG
+import com.dordalin.datalayer.TAG
 import com.dordalin.datalayer.network.ResponseStatusCode
 import com.dordalin.datalayer.network.api.RefreshTokenApi
 import com.dordalin.domain.model.RequestResult
@@ -62,7 +62,7 @@ abstract class AbstractMiddleware(
     }
 
     protected fun handleException(t: Throwable): RequestResult.Failure {
-        logger.logE(getTAG(this), "Middleware exception ${t.message}", t)
+        logger.logE(this.TAG, "Middleware exception ${t.message}", t)
         return when (t) {
             is UnknownHostException -> RequestResult.Failure(
                 resourcesRepository.getStringByName("no_internet_connection") ?: ""

@@ -1,7 +1,7 @@
 package com.dordalin.datalayer.network.middleware
 
 import android.util.Log
-import com.dordalin.datalayer.getTAG
+import com.dordalin.datalayer.TAG
 import com.dordalin.datalayer.network.ResponseStatusCode
 import com.dordalin.datalayer.network.api.RefreshTokenApi
 import com.dordalin.domain.model.RequestResult
@@ -26,7 +26,7 @@ class Middleware(
                 val errorBody = response.errorBody()?.charStream()?.readText()
 
                 Log.d(
-                    getTAG(this@Middleware),
+                    this@Middleware.TAG,
                     "response code - " + response.code() + " "
                 )
 

@@ -55,9 +55,9 @@ data class User(
     @field:SerializedName("hasBeenInitialized")
     var hasBeenInitialized: Boolean? = null
 ) : Serializable, OnMapDisplayed {
-    override fun getLat(): Double? = position?.lat
+    override val lat: Double? get() = position?.lat
 
-    override fun getLon(): Double? = position?.lon
+    override val lon: Double? get() = position?.lon
 
     override fun isSame(other: OnMapDisplayed): Boolean {
         return other is User && other.id == id

@@ -1,0 +1,3 @@
+package com.dordalin.analytics
+
+data class CustomParam(val name: String, val value: Any)
