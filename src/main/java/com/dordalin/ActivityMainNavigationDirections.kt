@@ -9,9 +9,9 @@ class ActivityMainNavigationDirections private constructor() {
     val code: String? = null,
     val inviterUserId: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_groupsFragment
+    override val actionId: Int = R.id.action_global_groupsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("code", this.code)
       result.putString("inviter_user_id", this.inviterUserId)
