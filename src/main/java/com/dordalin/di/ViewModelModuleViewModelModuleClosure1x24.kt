@@ -10,6 +10,6 @@ internal object ViewModelModuleViewModelModuleClosure1x24
         scope: Scope,
         parameters: DefinitionParameters,
     ): ViewModelProvider.Factory {
-        return scope.provideFactory()
+        return provideFactory(scope)
     }
 }

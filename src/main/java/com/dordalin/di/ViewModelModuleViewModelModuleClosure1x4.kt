@@ -18,17 +18,17 @@ import org.koin.core.scope.Scope
 internal object ViewModelModuleViewModelModuleClosure1x4 : (Scope, DefinitionParameters) -> EnterCodeViewModel {
     override operator fun invoke(scope: Scope, parameters: DefinitionParameters): EnterCodeViewModel {
         return EnterCodeViewModel(
-            paauc = scope.get<PhoneActivateAuthUseCase>(),
-            aapluc = scope.get<ActivateAddedPhoneLoginUseCase>(),
-            pauc = scope.get<PhoneAuthUseCase>(),
-            apluc = scope.get<AddPhoneLoginUseCase>(),
-            caduc = scope.get<ClearAllDataUseCase>(),
-            phoneHelper = scope.get<PhoneNumberHelper>(),
-            gcuuc = scope.get<GetCurrentUserUseCase>(),
-            uuuc = scope.get<UpdateUserUseCase>(),
-            logger = scope.get<AnalyticsLogger>(),
+            activateUseCase = scope.get<PhoneActivateAuthUseCase>(),
+            activateAddedUseCase = scope.get<ActivateAddedPhoneLoginUseCase>(),
+            authUseCase = scope.get<PhoneAuthUseCase>(),
+            addUseCase = scope.get<AddPhoneLoginUseCase>(),
+            clearAllDataUseCase = scope.get<ClearAllDataUseCase>(),
+            phoneNumberHelper = scope.get<PhoneNumberHelper>(),
+            currentUserUseCase = scope.get<GetCurrentUserUseCase>(),
+            updateUserUseCase = scope.get<UpdateUserUseCase>(),
+            analyticsLogger = scope.get<AnalyticsLogger>(),
             app = scope.get<Application>(),
-            umduc = scope.get<UpdateMainDataUseCase>(),
+            useCase = scope.get<UpdateMainDataUseCase>(),
         )
     }
 }

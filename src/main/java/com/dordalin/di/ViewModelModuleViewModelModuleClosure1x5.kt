@@ -21,11 +21,11 @@ internal object ViewModelModuleViewModelModuleClosure1x5 : (Scope, DefinitionPar
     override operator fun invoke(scope: Scope, parameters: DefinitionParameters): MapViewModel {
         return MapViewModel(
             logger = scope.get<ILogger>(),
-            umduc = scope.get<UpdateMainDataUseCase>(),
-            sgsuc = scope.get<SendGeoStateUseCase>(),
-            sieuc = scope.get<SwitchInEmergencyUseCase>(),
+            pollingUseCase = scope.get<UpdateMainDataUseCase>(),
+            sendGeoStateUseCase = scope.get<SendGeoStateUseCase>(),
+            sosUseCase = scope.get<SwitchInEmergencyUseCase>(),
             currentUserData = scope.get<ICurrentUserData>(),
-            flags = scope.get<IUsersEmergencyFlags>(),
+            emergencyFlags = scope.get<IUsersEmergencyFlags>(),
             // gateways are looked up by their concrete implementation class
             placesGateway = scope.get<IPlacesOnMapGateway>(PlacesGateway::class.java),
             groupsGateway = scope.get<ICurrentUserGroupsGateway>(GroupsGateway::class.java),

@@ -40,9 +40,9 @@ abstract class AbstractPoiViewModel(
         getPoiJob = viewModelScope.launch {
             delay(300)
             val poi = com.dordalin.domain.model.request.PlacePoi(
-                latitude = location.latitude,
-                longitude = location.longitude,
-                language = Locale.getDefault().language,
+                lat = location.latitude,
+                lng = location.longitude,
+                lang = Locale.getDefault().language,
                 query = query
             )
 
@@ -50,12 +50,12 @@ abstract class AbstractPoiViewModel(
                 is RequestResult.Success -> {
                     _poiList.value = result.data
                 }
-                is RequestResult.Failure<*> -> {
+                is RequestResult.Failure -> {
                     val msg = result.message
                     _poiError.postValue(msg)
 
                 }
-                is RequestResult.Forbidden<*> -> {
+                is RequestResult.Forbidden -> {
                     val msg = result.message
                     _poiError.postValue(msg)
 

@@ -196,7 +196,7 @@ class AccountViewModel(
             )) {
                 is RequestResult.Success -> {
                     clearAllDataUseCase.execute()
-                    httpClient.dispatcher.cancelAll()
+                    httpClient.dispatcher().cancelAll()
                     // Log the event
                     analyticsLogger.logEvent(FirebaseEvents.Logout)
                     _completeLogOut.value = true

@@ -9,7 +9,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 class AccountViewModelUpdateAvatarClosure1x1(
-    private val outer: UpdateAvatarLambda): suspend (CoroutineScope) -> MultipartBody.Part {
+    private val outer: AccountViewModelUpdateAvatarClosure): suspend (CoroutineScope) -> MultipartBody.Part {
     override suspend fun invoke(scope: CoroutineScope): MultipartBody.Part {
         val imageBitmap = Glide.with(outer.viewModel.app.applicationContext)
             .asBitmap()

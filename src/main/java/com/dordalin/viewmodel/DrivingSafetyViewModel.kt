@@ -18,15 +18,9 @@ class DrivingSafetyViewModel(
     application: Application
 ) : AndroidViewModel(application), IViewModel {
     
-    private val dialogVisibility = MutableLiveData<Boolean>()
-    private val error = MutableLiveData<String>()
-    private val paywallVisibility = MutableLiveData<Boolean>()
-    
-    override fun getDialogVisibility(): MutableLiveData<Boolean> = dialogVisibility
-    
-    override fun getError(): MutableLiveData<String> = error
-    
-    override fun getPaywallVisibility(): MutableLiveData<Boolean> = paywallVisibility
+    override val dialogVisibility = MutableLiveData<Boolean>()
+    override val error = MutableLiveData<String>()
+    override val paywallVisibility = MutableLiveData<Boolean>()
     
     fun switchDriveProtection(enabled: Boolean, onSuccess: () -> Unit = {}) {
         viewModelScope.launch {

@@ -173,7 +173,7 @@ class EnterCodeViewModel(
 
                         UpdateUser(
                             hasBeenInitialized = true,
-                            avatarId = AvatarsMap.WHITE_BOY.avatarId
+                            avatar = AvatarsMap.WHITE_BOY.avatarId
                         ).let {
                             updateUserUseCase.execute(it)
                         }

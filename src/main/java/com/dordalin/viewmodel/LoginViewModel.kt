@@ -40,9 +40,8 @@ class LoginViewModel constructor(
         super.finishAuth()
     }
 
-    override fun getPaywallVisibility(): MutableLiveData<Boolean> {
-        return super.getPaywallVisibility()
-    }
+    override val paywallVisibility: MutableLiveData<Boolean>?
+        get() = super.paywallVisibility
 
     private lateinit var mAccessTokenTracker: AccessTokenTracker
 
@@ -113,7 +112,7 @@ class LoginViewModel constructor(
                         )
                         val updateUser = UpdateUser(
                             hasBeenInitialized = true,
-                            avatarId = AvatarsMap.WHITE_BOY.avatarId
+                            avatar = AvatarsMap.WHITE_BOY.avatarId
                         )
                         updateUserUseCase.execute(updateUser)
                         event

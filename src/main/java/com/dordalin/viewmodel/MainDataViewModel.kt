@@ -12,7 +12,7 @@ class MainDataViewModel(
 
     fun sendBatteryLevel(level: Int) {
         viewModelScope.launch {
-            val user = UpdateUser(batteryPercentage = level)
+            val user = UpdateUser(batteryLevel = level)
 
             updateUserUseCase.execute(user)
         }

@@ -128,7 +128,7 @@ class ManageGroupViewModel
     fun getOwnPlaces() {
         viewModelScope.launch {
             ownPlaces.value =
-                streamOwnPlacesWithGroupsFromDbUseCase.execute(currentUserData.getId()!!)
+                streamOwnPlacesWithGroupsFromDbUseCase.execute(currentUserData.id!!)
         }
     }
 
@@ -191,7 +191,7 @@ class ManageGroupViewModel
     private fun update(groupRequest: Group) {
         val circleId = group.value!!.id
         val circleCreatorId = group.value!!.creatorId
-        val currentUserId = currentUserData.getId()
+        val currentUserId = currentUserData.id
 
         if (currentUserId == null || circleCreatorId != currentUserId) {
             viewModelScope.launch {
@@ -257,8 +257,8 @@ class ManageGroupViewModel
                     .toMutableList()
                     .apply { add(groupId) }
                 placeUseCase.execute(
-                    placeRequest = Place(
-                        groups = groupIds,
+                    params = Place(
+                        circles = groupIds,
                         name = place.name,
                         lat = place.lat,
                         lon = place.lon,
@@ -280,8 +280,8 @@ class ManageGroupViewModel
                     .toMutableList()
                     .apply { remove(groupId) }
                 placeUseCase.execute(
-                    placeRequest = Place(
-                        groups = groupIds,
+                    params = Place(
+                        circles = groupIds,
                         name = place.name,
                         lat = place.lat,
                         lon = place.lon,

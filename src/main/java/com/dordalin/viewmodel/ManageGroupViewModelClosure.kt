@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.collect
 
 class ManageGroupViewModelClosure(
     private val viewModel: ManageGroupViewModel
-) {
-    suspend operator fun invoke(
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(
         scope: CoroutineScope
     ) {
         viewModel.streamAllPlacesWithCirclesFromDbUseCase.execute()

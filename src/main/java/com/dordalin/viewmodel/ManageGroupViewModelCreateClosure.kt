@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
 class ManageGroupViewModelCreateClosure(
     private val viewModel: ManageGroupViewModel,
     private val groupRequest: Group
-) {
-    suspend operator fun invoke(
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(
         scope: CoroutineScope
     ) {
         viewModel.dialogVisibility.value = true

@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 
 class ManageGroupViewModelDeleteGroupClosure(
     private val viewModel: ManageGroupViewModel
-) {
-    suspend operator fun invoke(
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(
         scope: CoroutineScope
     ) {
         viewModel.dialogVisibility.value = true
@@ -16,13 +16,13 @@ class ManageGroupViewModelDeleteGroupClosure(
         when (val result = viewModel.deleteGroupUseCase.execute(viewModel.group.value!!.id)) {
             is RequestResult.Success -> {
                 result.data
-                viewModel.deleteAction = true
+                viewModel.isDeleteAction = true
 
                 withContext(Dispatchers.IO) {
                     viewModel.updateMainDataUseCase.execute()
                 }
 
-                viewModel.deleteAction = false
+                viewModel.isDeleteAction = false
                 viewModel.mutableCompletion.value = true
             }
             is RequestResult.Failure -> {

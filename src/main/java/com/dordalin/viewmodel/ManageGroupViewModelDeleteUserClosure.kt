@@ -22,16 +22,16 @@ class ManageGroupViewModelDeleteUserClosure(
                 deleteUserFromCircleUseCase.execute(params)) {
                 is RequestResult.Success -> {
                     val isCurrentUser = userId == currentUserData.id!!
-                    if (isCurrentUser) setDeleteAction(true)
+                    if (isCurrentUser) isDeleteAction = true
                     withContext(
                         Dispatchers.IO,
-                        ManageGroupViewModelDeleteUserInvokeSuspendInlinedHandleLambda1x1(this@ManageGroupViewModelDeleteUserClosure)
+                        ManageGroupViewModelDeleteUserInvokeSuspendInlinedHandleLambda1x1(model)
                     )
                     updatedGroupResponse.data?.let {
                         group.value = it
                     }
                     if (isCurrentUser) {
-                        setDeleteAction(false)
+                        isDeleteAction = false
                         mutableCompletion.value = true
                     }
                 }

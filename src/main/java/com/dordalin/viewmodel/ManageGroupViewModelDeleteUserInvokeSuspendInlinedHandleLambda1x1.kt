@@ -4,8 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 
 class ManageGroupViewModelDeleteUserInvokeSuspendInlinedHandleLambda1x1(
     private val viewModel: ManageGroupViewModel
-) {
-    suspend operator fun invoke(
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(
         scope: CoroutineScope
     ) {
         viewModel.updateMainDataUseCase.execute()

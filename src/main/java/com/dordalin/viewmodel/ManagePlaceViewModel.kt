@@ -59,7 +59,7 @@ class ManagePlaceViewModel(
     var placeId: Int? = null
 
     private val onComplete = { _: Any? -> _complete.value = true }
-    private val onError = { it: String -> error.value = it }
+    private val onError = { it: String? -> error.value = it }
     private val onForbidden = { it: RequestResult.Forbidden ->
         if (it.becauseSubscription()) {
             paywallVisibility.value = true
@@ -118,12 +118,12 @@ class ManagePlaceViewModel(
         val place = Place(
             name = name!!,
             radius = radius.value!!,
-            latitude = location.value!!.latitude,
-            longitude = location.value!!.longitude,
-            pinId = icon.value!!.iconId,
-            svgId = icon.value!!.iconId,
+            lat = location.value!!.latitude,
+            lon = location.value!!.longitude,
+            type = icon.value!!.iconId,
+            iconId = icon.value!!.iconId,
             address = address,
-            groupsIds = connectedGroups,
+            circles = connectedGroups,
         )
 
         if (placeId != null) {
@@ -138,7 +138,7 @@ class ManagePlaceViewModel(
         if (placeId != null) {
             viewModelScope.launch {
                 dialogVisibility.value = true
-                deletePlacesUseCase.execute(placeId).handleResult(onComplete, onError, onForbidden)
+                deletePlacesUseCase.execute(placeId).handle(onComplete, onError, onForbidden)
             }.invokeOnCompletion {
                 dialogVisibility.value = false
             }
@@ -150,7 +150,7 @@ class ManagePlaceViewModel(
     private fun create(place: Place) {
         viewModelScope.launch {
             dialogVisibility.value = true
-            createPlaceUseCase.execute(place).handleResult(onComplete, onError, onForbidden)
+            createPlaceUseCase.execute(place).handle(onComplete, onError, onForbidden)
         }.invokeOnCompletion {
             dialogVisibility.value = false
         }
@@ -159,7 +159,7 @@ class ManagePlaceViewModel(
     private fun update(place: Place) {
         viewModelScope.launch {
             dialogVisibility.value = true
-            updatePlaceUseCase.execute(place).handleResult(onComplete, onError, onForbidden)
+            updatePlaceUseCase.execute(place).handle(onComplete, onError, onForbidden)
         }.invokeOnCompletion {
             dialogVisibility.value = false
         }

@@ -15,8 +15,8 @@ class ManagePlaceViewModelSetArgumentsClosure(
                 object : FlowCollector<PlaceWithGroups?> {
                     override suspend fun emit(value: PlaceWithGroups?) {
                         if (value != null) {
-                            setConnectedGroups(arrayListOf())
-                            if (value.groups != null) setConnectedGroups(value.groups!!.map { it.id }.toMutableList())
+                            connectedGroups = arrayListOf()
+                            if (value.groups != null) connectedGroups = value.groups!!.map { it.id }.toMutableList()
                         }
                     }
 

@@ -119,6 +119,7 @@ class MapViewModel(
             is RequestResult.Forbidden -> {
                 mutableSelectedUser.postValue(null)
             }
+            else -> {}
         }
     }
 

@@ -78,7 +78,7 @@ class DriveFragment : ViewModelFragment<DriveViewModel>() {
             lifecycleScope.launch(block = DriveFragmentOnCreateViewClosure2(this))
 
             if(viewModel.isUserSelected()) {
-                viewModel.getSelectedUser()?.let { selectUser(it) }
+                viewModel.selectedUser?.let { selectUser(it) }
             }
         }
         viewModel.stats().observe(viewLifecycleOwner, Observer { result ->
