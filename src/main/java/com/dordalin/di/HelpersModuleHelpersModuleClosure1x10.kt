@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
 internal object HelpersModuleHelpersModuleClosure1x10 : Function2<Scope, DefinitionParameters, RoutesHelper> {
     override fun invoke(scope: Scope, it: DefinitionParameters): RoutesHelper {
         return RoutesHelper(
-            placeDao = scope.get(),
+            placesDao = scope.get(),
             markerHelper = scope.get(),
-            context = scope.androidApplication()
+            application = scope.androidApplication()
         )
     }
 

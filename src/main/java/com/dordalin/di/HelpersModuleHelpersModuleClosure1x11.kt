@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
 internal object HelpersModuleHelpersModuleClosure1x11 : Function2<Scope, DefinitionParameters, AddressHelper> {
     override fun invoke(scope: Scope, it: DefinitionParameters): AddressHelper {
         return AddressHelper(
-            context = scope.androidContext(),
-            placeDao = scope.get()
+            applicationContext = scope.androidContext(),
+            dao = scope.get()
         )
     }
 

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 internal object HelpersModuleHelpersModuleClosure1x13 :
     Function2<Scope, DefinitionParameters, GroupColorsHelper> {
     override fun invoke(scope: Scope, it: DefinitionParameters): GroupColorsHelper {
-        return GroupColorsHelper(context = scope.androidApplication())
+        return GroupColorsHelper(app = scope.androidApplication())
     }
 
 }

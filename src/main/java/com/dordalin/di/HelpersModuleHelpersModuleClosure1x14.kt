@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 internal object HelpersModuleHelpersModuleClosure1x14 : Function2<Scope, DefinitionParameters, UserHelper> {
     override fun invoke(scope: Scope, it: DefinitionParameters): UserHelper {
         return UserHelper(
-            storage = scope.get()
+            currentUserData = scope.get()
         )
     }
 

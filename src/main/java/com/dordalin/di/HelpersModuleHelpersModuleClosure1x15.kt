@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 internal object HelpersModuleHelpersModuleClosure1x15 : Function2<Scope, DefinitionParameters, MapModeHelper> {
     override fun invoke(scope: Scope, it: DefinitionParameters): MapModeHelper {
         return MapModeHelper(
-            context = scope.androidApplication()
+            application = scope.androidApplication()
         )
     }
 

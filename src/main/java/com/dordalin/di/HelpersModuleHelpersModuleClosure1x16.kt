@@ -9,7 +9,7 @@ internal object HelpersModuleHelpersModuleClosure1x16 :
     Function2<Scope, DefinitionParameters, DistanceUnitsHelper> {
     override fun invoke(scope: Scope, it: DefinitionParameters): DistanceUnitsHelper {
         return DistanceUnitsHelper(
-            context = scope.androidApplication()
+            application = scope.androidApplication()
         )
     }
 

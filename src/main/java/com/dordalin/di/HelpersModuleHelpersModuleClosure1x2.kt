@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 internal object HelpersModuleHelpersModuleClosure1x2 : Function2<Scope, DefinitionParameters, MarkerHelper> {
     override fun invoke(scope: Scope, it: DefinitionParameters): MarkerHelper {
         return MarkerHelper(
-            context = scope.androidApplication(),
+            application = scope.androidApplication(),
             avatarHelper = scope.get(),
             bitmapHelper = scope.get()
         )

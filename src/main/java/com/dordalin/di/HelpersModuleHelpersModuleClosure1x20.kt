@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 internal object HelpersModuleHelpersModuleClosure1x20 : Function2<Scope, DefinitionParameters, ContactsHelper> {
     override fun invoke(scope: Scope, it: DefinitionParameters): ContactsHelper {
         return ContactsHelper(
-            context = scope.androidApplication()
+            applicationContext = scope.androidApplication()
         )
     }
 

@@ -12,7 +12,7 @@ internal object HelpersModuleHelpersModuleClosure1x22 :
         it: DefinitionParameters
     ): JoinGroupBranchLinkHelper {
         return JoinGroupBranchLinkHelper(
-            context = scope.androidApplication(),
+            application = scope.androidApplication(),
             logger = scope.get()
         )
     }

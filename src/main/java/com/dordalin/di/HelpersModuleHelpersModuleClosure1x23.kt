@@ -11,6 +11,6 @@ internal object HelpersModuleHelpersModuleClosure1x23 :
         scope: Scope,
         it: DefinitionParameters
     ): JoinGroupDynamicLinkHelper {
-        return JoinGroupDynamicLinkHelper(context = scope.androidApplication())
+        return JoinGroupDynamicLinkHelper(application = scope.androidApplication())
     }
 }

@@ -15,7 +15,7 @@ internal class RoutesHelperDrawRouteInvokeSuspendInlinedRunLambda1x1(
         closure.map.addMarker(
             closure.helper.markerHelper.getPlaceMarker(
                 LatLng(point.lat, point.lon),
-                PlacesMap.FINISH.getIconId()
+                PlacesMap.FINISH.iconId
             )
         )
 }

@@ -14,7 +14,7 @@ internal class RoutesHelperDrawRouteInvokeSuspendInlinedAlsoLambda1x1(
         closure.map.addMarker(
             closure.helper.markerHelper.getPlaceMarker(
                 stopLatLng,
-                PlacesMap.EMPTY_MARKER.getIconId()
+                PlacesMap.EMPTY_MARKER.iconId
             )
         )
 }

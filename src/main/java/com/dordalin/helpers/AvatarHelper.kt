@@ -44,7 +44,7 @@ class AvatarHelper(
                 url = it,
                 size = size,
                 onComplete = onComplete,
-                errorDrawable = R.drawable.empty_avatar
+                placeholder = R.drawable.empty_avatar
             )
         } ?: onComplete(getAvatarFromResources(avatarId, size))
     }

@@ -23,7 +23,7 @@ internal class DriveProtectionRoutesHelperDrawDrivingInvokeSuspendInlinedForEach
                 date.get()!!,
                 point.metadata?.speed ?: 0,
                 point.metadata?.speedLimit ?: 0,
-                helper.settings.distanceUnits == 0
+                helper.settings?.distanceUnits == 0
             )
         )
 

@@ -7,7 +7,7 @@ import com.dordalin.domain.storage.ICurrentUserData
 
 class GroupHelper(private val currentUserData: ICurrentUserData, private val application: Application) {
     fun getName(groupWithUsers: GroupWithUsers): String =
-        groupWithUsers.name ?: (if (groupWithUsers.creatorId == currentUserData.getId()) {
+        groupWithUsers.name ?: (if (groupWithUsers.creatorId == currentUserData.id) {
             application.getString(R.string.my_group)
         }
         else {

@@ -39,7 +39,7 @@ internal class MapHelperDrawPlacesClosure(private val helper: MapHelper, private
 					.center(position)
 					.fillColor(helper.circlesColor)
 					.strokeWidth(0f)
-					.radius(place.radius)
+					.radius(place.radius.toDouble())
 			)
 			
 			helper.drawnCircles[place.id]?.remove()

@@ -70,7 +70,7 @@ class RoutesHelper(
                                         )
                                     )
                                     .strokeWidth(0f)
-                                    .radius(place.radius)
+                                    .radius(place.radius.toDouble())
                             )
                         }
                     }

@@ -10,17 +10,17 @@ class JoinGroupDynamicLinkHelper(
     application: Application
 ): BaseDynamicLinkHelper<JoinGroupDeepLinkParams>(application) {
 
-    override val path =
+    override fun getPath() =
         application.getString(R.string.join_path)
 
-    override val socialMetaTagParameters =
+    override fun getSocialMetaTagParameters() =
         DynamicLink.SocialMetaTagParameters.Builder()
             .setTitle(application.getString(R.string.invite_link_meta_title))
             .setDescription(application.getString(R.string.invite_link_meta_description))
             .setImageUrl(Uri.parse(application.getString(R.string.logo_url)))
             .build()
 
-    override val analyticsParams =
+    override fun getAnalyticsParams() =
         DynamicLink.GoogleAnalyticsParameters.Builder()
             .setCampaign(application.getString(R.string.join_campaign))
             .setMedium(application.getString(R.string.join_medium))
