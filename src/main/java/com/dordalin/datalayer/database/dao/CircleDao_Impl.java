@@ -1265,4 +1265,8 @@ public final class CircleDao_Impl implements CircleDao {
       _cursor.close();
     }
   }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return java.util.Collections.emptyList();
+  }
 }

@@ -11,18 +11,18 @@ interface CirclePlaceDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(circlePlace: CirclePlaceEntity)
 
-    @Query("SELECT * FROM circle_places WHERE placeId = :placeId")
+    @Query("SELECT * FROM circle_place WHERE placeId = :placeId")
     fun selectByPlace(placeId: Int): List<CirclePlaceEntity>
 
-    @Query("SELECT * FROM circle_places WHERE circleId = :circleId AND placeId = :placeId")
+    @Query("SELECT * FROM circle_place WHERE circleId = :circleId AND placeId = :placeId")
     fun select(circleId: Int, placeId: Int): CirclePlaceEntity?
 
-    @Query("DELETE FROM circle_places WHERE circleId = :circleId AND placeId = :placeId")
+    @Query("DELETE FROM circle_place WHERE circleId = :circleId AND placeId = :placeId")
     fun delete(circleId: Int, placeId: Int)
 
-    @Query("DELETE FROM circle_places WHERE placeId = :placeId")
+    @Query("DELETE FROM circle_place WHERE placeId = :placeId")
     fun deleteByPlace(placeId: Int)
 
-    @Query("DELETE FROM circle_places WHERE circleId = :circleId")
+    @Query("DELETE FROM circle_place WHERE circleId = :circleId")
     fun deleteByCircle(circleId: Int)
 }

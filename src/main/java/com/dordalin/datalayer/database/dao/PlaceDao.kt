@@ -27,17 +27,17 @@ interface PlaceDao {
     @Query("DELETE FROM places")
     fun deleteAll()
 
-    @Query("DELETE FROM places WHERE id = :id")
+    @Query("DELETE FROM places WHERE placeId = :id")
     fun deleteById(id: Int)
 
-    @Query("SELECT * FROM places WHERE id=:id")
+    @Query("SELECT * FROM places WHERE placeId=:id")
     fun selectById(id: Int): PlaceEntity?
 
     @Update
     fun update(vararg place: PlaceEntity)
 
     @Query(
-        "SELECT places.* FROM places INNER JOIN circle_places ON places.id = circle_places.placeId WHERE circle_places.circleId = :circleId"
+        "SELECT places.* FROM places INNER JOIN circle_place ON places.placeId = circle_place.placeId WHERE circle_place.circleId = :circleId"
     )
     fun selectByCircle(circleId: Int): Flow<List<PlaceEntity>>
 
@@ -50,7 +50,7 @@ interface PlaceDao {
     fun selectOwnWithCircles(userId: Int): List<PlaceWithCircles>
 
     @Transaction
-    @Query("SELECT * FROM places WHERE id = :id")
+    @Query("SELECT * FROM places WHERE placeId = :id")
     fun selectByIdWithCircles(id: Int): Flow<PlaceWithCircles?>
 
     @Transaction

@@ -11,15 +11,15 @@ interface UserCircleDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(userCircle: UserCircleEntity)
 
-    @Query("SELECT * FROM user_circles WHERE circleId = :circleId")
+    @Query("SELECT * FROM user_circle WHERE circleId = :circleId")
     fun selectByCircle(circleId: Int): List<UserCircleEntity>
 
-    @Query("DELETE FROM user_circles WHERE circleId = :circleId AND userId = :userId")
+    @Query("DELETE FROM user_circle WHERE circleId = :circleId AND userId = :userId")
     fun delete(userId: Int, circleId: Int)
 
-    @Query("DELETE FROM user_circles WHERE circleId = :circleId")
+    @Query("DELETE FROM user_circle WHERE circleId = :circleId")
     fun deleteByCircle(circleId: Int)
 
-    @Query("DELETE FROM user_circles WHERE circleId = :circleId AND userId = :userId")
+    @Query("DELETE FROM user_circle WHERE circleId = :circleId AND userId = :userId")
     fun deleteUserFromCircle(circleId: Int, userId: Int)
 }

@@ -21,7 +21,7 @@ interface UserDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insertAll(users: List<UserEntity>)
 
-    @Query("SELECT * FROM users WHERE id = :id")
+    @Query("SELECT * FROM users WHERE userId = :id")
     fun select(id: Int): UserEntity?
 
     @Query("SELECT * FROM users")
@@ -39,24 +39,24 @@ interface UserDao {
         insertAll(users)
     }
 
-    @Query("UPDATE users SET geoState = :geoState WHERE id = :id")
+    @Query("UPDATE users SET geoState = :geoState WHERE userId = :id")
     fun updateGeoState(id: Int, geoState: Int)
 
-    @Query("UPDATE users SET driveProtectionEnabled = :enabled, driveProtectionToken = :token WHERE id = :id")
+    @Query("UPDATE users SET isDriveProtectionEnabled = :enabled, driveProtectionToken = :token WHERE userId = :id")
     fun updateDriveProtection(id: Int, enabled: Boolean, token: String?)
 
     @Query("DELETE FROM users")
     fun deleteAll()
 
-    @Query("SELECT * FROM users WHERE id = :id")
+    @Query("SELECT * FROM users WHERE userId = :id")
     fun selectAsFlow(id: Int): Flow<UserEntity?>
 
     @Query("SELECT * FROM users")
     fun selectAllAsFlow(): Flow<List<UserEntity>>
 
-    @Query("DELETE FROM users WHERE id = :id")
+    @Query("DELETE FROM users WHERE userId = :id")
     fun deleteById(id: Int)
 
-    @Query("UPDATE users SET isUserInEmergency = :inEmergency WHERE id = :userId")
+    @Query("UPDATE users SET inEmergency = :inEmergency WHERE userId = :userId")
     fun updateUserInEmergency(userId: Int, inEmergency: Boolean)
 }

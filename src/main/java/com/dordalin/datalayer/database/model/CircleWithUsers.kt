@@ -9,7 +9,7 @@ data class CircleWithUsers(
     val circle: CircleEntity,
     @Relation(
         parentColumn = "circleId",
-        entityColumn = "id",
+        entityColumn = "userId",
         associateBy = Junction(
             value = UserCircleEntity::class,
             parentColumn = "circleId",

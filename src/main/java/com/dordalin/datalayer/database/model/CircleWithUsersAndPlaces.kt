@@ -9,7 +9,7 @@ data class CircleWithUsersAndPlaces(
     val circle: CircleEntity,
     @Relation(
         parentColumn = "circleId",
-        entityColumn = "id",
+        entityColumn = "userId",
         associateBy =
             Junction(
                 value = UserCircleEntity::class,
@@ -20,7 +20,7 @@ data class CircleWithUsersAndPlaces(
     val users: List<UserEntity>,
     @Relation(
         parentColumn = "circleId",
-        entityColumn = "id",
+        entityColumn = "placeId",
         associateBy =
             Junction(
                 value = CirclePlaceEntity::class,

@@ -1,6 +1,11 @@
 package com.dordalin.datalayer.database.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "places")
 data class PlaceEntity(
+    @PrimaryKey
     var placeId: Int,
     var lat: Double,
     var lon: Double,

@@ -4,7 +4,7 @@ import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "user")
+@Entity(tableName = "users")
 data class UserEntity(
     @PrimaryKey
     var  userId: Int? = null,
@@ -19,7 +19,7 @@ data class UserEntity(
     var isSubscriptionActive: Boolean? = null,
     var lang: String? = null,
     var name: String? = null,
-    @Embedded
+    @Embedded(prefix = "location")
     var position: EmbeddedPosition? = null,
     var subscriptionExpiresAt: Int? = null,
     var subscriptionType: String? = null

@@ -8,6 +8,6 @@ import androidx.room.PrimaryKey
 data class UserUpdateLocationEntity(
     @PrimaryKey
     var  userId: Int? = null,
-    @Embedded
+    @Embedded(prefix = "location")
     var position: EmbeddedPosition? = null
 )
