@@ -21,7 +21,7 @@ object PointsAdapter {
                 lateral = points[idx].lateral,
                 alertType = points[idx].alertType,
                 alertValue = points[idx].alertValue,
-                high = points[idx].high,
+                speedType = points[idx].high,
                 speedLimit = points[idx].speedLimit,
                 phoneUsage = points[idx].phoneUsage,
                 cornering = points[idx].cornering

@@ -215,7 +215,7 @@ object ResponseAdapter {
                 activeAccelerationFrequencyFor100Km = it.activeAccelerationFrequencyFor100Km,
                 heavyBrakingCountForPeriod = it.heavyBrakingCountForPeriod,
                 activeAccelerationCountForPeriod = it.activeAccelerationCountForPeriod,
-                heavyBrakingDiagram = heavyBrakingEntities,
+                heavyBrakingDiagrams = heavyBrakingEntities,
                 activeAccelerationDiagram = activeAccelerationEntities
             )
         }
@@ -277,8 +277,8 @@ object ResponseAdapter {
                 rating = it.rating,
                 phoneUse = it.phoneUse,
                 phoneUseOver20km = it.phoneUseOver20km,
-                phoneUsingDiagram = phoneUsingEntities,
-                phoneUsingOverSpeedLimitDiagram = phoneUsingOverSpeedLimitEntities
+                usingPhoneWhileDrivingDiagram = phoneUsingEntities,
+                usingPhoneWhileDrivingOverSpeedLimitDiagram = phoneUsingOverSpeedLimitEntities
             )
         }
     }
@@ -314,8 +314,8 @@ object ResponseAdapter {
     fun toTrackTags(tags: Array<TrackTagServerModel>?): Array<TrackTag> {
         return tags?.let { tags.filterNot { it.tag == null || it.type == null }.map { tag ->
             TrackTag(
-                tag.tag,
-                tag.type,
+                tag.tag!!,
+                tag.type!!,
                 tag.source
             )
         }.toTypedArray() } ?: arrayOf()
@@ -331,17 +331,17 @@ object ResponseAdapter {
                 RegisteredVehicle(
                     company = cars[idx].company,
                     name = cars[idx].name,
-                    number = cars[idx].plateNumber,
+                    plateNumber = cars[idx].plateNumber,
                     vin = cars[idx].vin,
                     manufacturer = cars[idx].manufacturer,
                     model = cars[idx].model,
-                    vehicleType = cars[idx].type,
-                    yearOfProduction = cars[idx].carYear,
+                    type = cars[idx].type,
+                    carYear = cars[idx].carYear,
                     specialMarks = cars[idx].specialMarks,
                     nvic = cars[idx].nvic,
-                    mileageKm = cars[idx].initialMilage,
-                    vehicleId = cars[idx].vehicleIdString,
-                    etag = cars[idx].token
+                    initialMilage = cars[idx].initialMilage,
+                    vehicleIdString = cars[idx].vehicleIdString,
+                    token = cars[idx].token
                 )
             }.toTypedArray()
         } ?: arrayOf()
