@@ -108,14 +108,14 @@ class SyncService : Service() {
     //sync tracks SDK
     private fun sendTracks() {
         SdkLogger.sdkLogger?.info(applicationContext, ModulesPrefixes.SYNC_MANAGER, tag, "sendTracks called")
-        TrackingApi.getInstance().queue.putQueueSendTracks()
+        TrackingApi.getInstance().getQueue().putQueueSendTracks()
         stopSyncService()
     }
 
     //sync logs SDK
     private fun sendLogs() {
         SdkLogger.sdkLogger?.info(applicationContext, ModulesPrefixes.SYNC_MANAGER, tag, "sendLogs called")
-        TrackingApi.getInstance().queue.putQueueSendLogs()
+        TrackingApi.getInstance().getQueue().putQueueSendLogs()
         stopSyncService()
     }
 

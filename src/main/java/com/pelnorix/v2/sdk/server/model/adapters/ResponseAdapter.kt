@@ -321,7 +321,7 @@ object ResponseAdapter {
         }.toTypedArray() } ?: arrayOf()
     }
 
-    fun toTrackServerTags(tags: Array<TrackTag>):  Array<TrackTagServerModel>? {
+    fun toTrackServerTags(tags: Array<TrackTag>):  Array<TrackTagServerModel> {
         return tags.mapIndexed { idx, tag -> TrackTagServerModel(tags[idx].tag, tags[idx].type, tags[idx].source) }.toTypedArray()
     }
 
