@@ -1,5 +1,5 @@
 package com.dordalin.datalayer.mode
 
 class ProductionMode : IMode {
-    override val server = "https://appserver.example"
+    override val server: String = System.getProperty("dordalin.server") ?: "https://appserver.example"
 }
