@@ -30,7 +30,9 @@ class AppServer(val state: ServerState = ServerState()) {
         private set
 
     init {
-        // Each module registers its endpoints; the SDK's endpoints are added here by one more entry.
+        // Each module registers its endpoints. The SDK's module is one more entry here (e.g. `SdkApi::install`), written
+        // with [route], [ServerState.userByDeviceToken] for the DeviceToken header, [ServerState.recordTrack] for uploaded
+        // tracks (they become drives) and `user.locations += Sample(...)` for real-time locations.
         listOf<(AppServer) -> Unit>(AppApi::install).forEach { it(this) }
     }
 
