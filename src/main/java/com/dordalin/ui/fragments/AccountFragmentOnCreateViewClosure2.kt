@@ -2,7 +2,7 @@ package com.dordalin.ui.fragments
 
 import androidx.lifecycle.Observer
 import com.dordalin.R
-import kotlinx.android.synthetic.main.dialog_account_already_in_use.*
+import android.widget.TextView
 
 /**
  * Offers the user a choice when the Google account is already linked to another user.
@@ -13,17 +13,17 @@ internal class AccountFragmentOnCreateViewClosure2(private val fragment: Account
         if (isInUse) {
             val view = fragment.layoutInflater.inflate(R.layout.dialog_account_already_in_use, null)
             val accountAlreadyInUseDialog = fragment.createDialog(view)
-            accountAlreadyInUseDialog.cancel.setOnClickListener {
+            accountAlreadyInUseDialog.findViewById<TextView>(R.id.cancel)!!.setOnClickListener {
                 fragment.mGoogleApiClient.signOut().addOnCompleteListener {
                     accountAlreadyInUseDialog.dismiss()
                 }
             }
-            accountAlreadyInUseDialog.keepCurrentData.setOnClickListener {
+            accountAlreadyInUseDialog.findViewById<TextView>(R.id.keepCurrentData)!!.setOnClickListener {
                 accountAlreadyInUseDialog.dismiss()
                 fragment.viewModel.addGoogleLogin(fragment.viewModel.googleAccessToken, true)
                 fragment.mGoogleApiClient.signOut()
             }
-            accountAlreadyInUseDialog.keepAccountData.setOnClickListener {
+            accountAlreadyInUseDialog.findViewById<TextView>(R.id.keepAccountData)!!.setOnClickListener {
                 accountAlreadyInUseDialog.dismiss()
                 fragment.viewModel.switchByGoogleAccount(fragment.viewModel.googleAccessToken)
                 fragment.mGoogleApiClient.signOut()

@@ -2,7 +2,7 @@ package com.dordalin.ui.fragments
 
 import androidx.lifecycle.Observer
 import com.dordalin.R
-import kotlinx.android.synthetic.main.dialog_account_already_in_use.*
+import android.widget.TextView
 
 /**
  * Offers the user a choice when the Facebook account is already linked to another user.
@@ -13,16 +13,16 @@ internal class AccountFragmentOnCreateViewClosure3(private val fragment: Account
         if (isInUse) {
             val view = fragment.layoutInflater.inflate(R.layout.dialog_account_already_in_use, null)
             val accountAlreadyInUseDialog = fragment.createDialog(view)
-            accountAlreadyInUseDialog.cancel.setOnClickListener {
+            accountAlreadyInUseDialog.findViewById<TextView>(R.id.cancel)!!.setOnClickListener {
                 fragment.facebookAuthHelper.logOut()
                 accountAlreadyInUseDialog.dismiss()
             }
-            accountAlreadyInUseDialog.keepCurrentData.setOnClickListener {
+            accountAlreadyInUseDialog.findViewById<TextView>(R.id.keepCurrentData)!!.setOnClickListener {
                 accountAlreadyInUseDialog.dismiss()
                 fragment.viewModel.addFacebookLogin(true)
                 fragment.facebookAuthHelper.logOut()
             }
-            accountAlreadyInUseDialog.keepAccountData.setOnClickListener {
+            accountAlreadyInUseDialog.findViewById<TextView>(R.id.keepAccountData)!!.setOnClickListener {
                 accountAlreadyInUseDialog.dismiss()
                 fragment.viewModel.switchByFacebookAccount()
                 fragment.facebookAuthHelper.logOut()
