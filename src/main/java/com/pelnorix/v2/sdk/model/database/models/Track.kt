@@ -14,7 +14,7 @@ data class Track(
     var trackId: Int = 0,
 
     @StorIOSQLiteColumn(name = "track_state")
-    var state: Int = TrackTable.STATE.RUNNING.getValue(),
+    var state: Int = TrackTable.STATE.RUNNING.value,
 
     @StorIOSQLiteColumn(name = "start_date")
     var startDate: Long = 0,

@@ -19,7 +19,7 @@ object EventsTable {
 	const val UNIQUE_ID = "UNIQUE_ID"
 	const val TYPE = "type"
 
-	fun getCreateTableQuery(): String {
+	val createTableQuery: String get() {
 		val sb = StringBuilder()
 		sb.append("CREATE TABLE " + TABLE + "  ( ")
 		sb.append(ID + " INTEGER PRIMARY KEY AUTOINCREMENT, ")
@@ -36,7 +36,7 @@ object EventsTable {
 		return sb.toString()
 	}
 
-	fun getCreateTableQueryV13(): String {
+	val createTableQueryV13: String get() {
 		val sb = StringBuilder()
 		sb.append("CREATE TABLE " + TABLE + "  ( ")
 		sb.append(ID + " INTEGER PRIMARY KEY AUTOINCREMENT, ")
@@ -54,7 +54,7 @@ object EventsTable {
 		return sb.toString()
 	}
 
-	fun getCreateTableQueryV14(): String {
+	val createTableQueryV14: String get() {
 		val sb = StringBuilder()
 		sb.append("CREATE TABLE " + TABLE + "  ( ")
 		sb.append(ID + " INTEGER PRIMARY KEY AUTOINCREMENT, ")
@@ -73,7 +73,7 @@ object EventsTable {
 		return sb.toString()
 	}
 
-	fun getCreateTableQueryV17(): String {
+	val createTableQueryV17: String get() {
 		val sb = StringBuilder()
 		sb.append("CREATE TABLE " + TABLE + "  ( ")
 		sb.append(ID + " INTEGER PRIMARY KEY AUTOINCREMENT, ")

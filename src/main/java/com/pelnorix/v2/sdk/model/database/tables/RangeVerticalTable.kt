@@ -12,7 +12,7 @@ object RangeVerticalTable {
 	const val UNIQUE_ID = "UNIQUE_ID"
 	const val TYPE = "type"
 
-	fun getCreateTableQuery(): String {
+	val createTableQuery: String get() {
 		val sb = StringBuilder()
 		sb.append("CREATE TABLE " + TABLE + "  ( ")
 		sb.append(ID + " INTEGER PRIMARY KEY AUTOINCREMENT, ")
@@ -25,7 +25,7 @@ object RangeVerticalTable {
 		return sb.toString()
 	}
 
-	fun getCreateTableQueryV17(): String {
+	val createTableQueryV17: String get() {
 		val sb = StringBuilder()
 		sb.append("CREATE TABLE " + TABLE + "  ( ")
 		sb.append(ID + " INTEGER PRIMARY KEY AUTOINCREMENT, ")

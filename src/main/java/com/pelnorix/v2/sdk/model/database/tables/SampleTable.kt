@@ -40,7 +40,7 @@ object SampleTable {
     const val GYROSCOPE_Z_ORIGINAL = "gyroscope_z_original"
     const val VEHICLE_INDICATORS = "vehicle_indicators"
 
-    fun getCreateTableQuery(): String {
+    val createTableQuery: String get() {
         val sb = StringBuilder()
         sb.append("CREATE TABLE $TABLE  ( ")
         sb.append("$ID INTEGER PRIMARY KEY AUTOINCREMENT, ")
@@ -80,7 +80,7 @@ object SampleTable {
         return sb.toString()
     }
 
-    fun getCreateTableQuery_V10(): String {
+    val createTableQuery_V10: String get() {
         val sb = StringBuilder()
         sb.append("CREATE TABLE $TABLE  ( ")
         sb.append("$ID INTEGER PRIMARY KEY AUTOINCREMENT, ")
@@ -124,7 +124,7 @@ object SampleTable {
         return sb.toString()
     }
 
-    fun getCreateTableQuery_V9(): String {
+    val createTableQuery_V9: String get() {
         val sb = StringBuilder()
         sb.append("CREATE TABLE $TABLE  ( ")
         sb.append("$ID INTEGER PRIMARY KEY AUTOINCREMENT, ")
@@ -167,7 +167,7 @@ object SampleTable {
         return sb.toString()
     }
 
-    fun getCreateTableQuery_V7(): String {
+    val createTableQuery_V7: String get() {
         val sb = StringBuilder()
         sb.append("CREATE TABLE $TABLE  ( ")
         sb.append("$ID INTEGER PRIMARY KEY AUTOINCREMENT, ")

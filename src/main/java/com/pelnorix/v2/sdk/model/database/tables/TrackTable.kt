@@ -9,7 +9,7 @@ object TrackTable {
 	const val STOP_REASON = "stop_reason"
 	const val START_REASON = "start_reason"
 
-	fun getCreateTableQuery(): String {
+	val createTableQuery: String get() {
 		val sb = StringBuilder()
 		sb.append("CREATE TABLE $TABLE( ")
 		sb.append("$ID INTEGER PRIMARY KEY AUTOINCREMENT, ")
@@ -19,7 +19,7 @@ object TrackTable {
 		return sb.toString()
 	}
 
-	fun getCreateTableQueryV11(): String {
+	val createTableQueryV11: String get() {
 		val sb = StringBuilder()
 		sb.append("CREATE TABLE $TABLE( ")
 		sb.append("$ID INTEGER PRIMARY KEY AUTOINCREMENT, ")
@@ -32,7 +32,7 @@ object TrackTable {
 		return sb.toString()
 	}
 
-	fun getCreateTableQueryV5(): String {
+	val createTableQueryV5: String get() {
 		val sb = StringBuilder()
 		sb.append("CREATE TABLE $TABLE( ")
 		sb.append("$ID INTEGER PRIMARY KEY AUTOINCREMENT, ")
@@ -43,7 +43,7 @@ object TrackTable {
 		return sb.toString()
 	}
 
-	fun getCreateTableQueryV7(): String {
+	val createTableQueryV7: String get() {
 		val sb = StringBuilder()
 		sb.append("CREATE TABLE $TABLE( ")
 		sb.append("$ID INTEGER PRIMARY KEY AUTOINCREMENT, ")

@@ -1,0 +1,5 @@
+package com.pelnorix.v2.sdk
+
+interface SpeedViolationsListener {
+    fun onSpeedViolation(violation: SpeedViolation)
+}

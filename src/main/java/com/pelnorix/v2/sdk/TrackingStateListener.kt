@@ -1,0 +1,6 @@
+package com.pelnorix.v2.sdk
+
+interface TrackingStateListener {
+    fun onStartTracking()
+    fun onStopTracking()
+}
