@@ -78,6 +78,5 @@ class DatabaseStage(context: Context) {
             .build()
 
 
-    val instance: StorIOSQLite
-        get() = sqliteDatabase
+    fun getInstance(): StorIOSQLite = sqliteDatabase
 }
