@@ -90,6 +90,11 @@ class Settings {
 
 
     companion object{
+        /** The app's named form: background mode is auto start; this SDK has no counterpart to the last two flags. */
+        operator fun invoke(stoppedMovementInterval: Int, dataAccuracy: Int, isBackgroundModeEnabled: Boolean,
+                            stopTrackOnUserKill: Boolean, enableSdkNotification: Boolean) =
+            Settings(stoppedMovementInterval, dataAccuracy, isBackgroundModeEnabled, false, false)
+
         @JvmStatic
         var accuracyLow = 500
             private set

@@ -181,11 +181,11 @@ class TrackingDelegate {
 
     private fun saveSettings(settings: Settings?) {
         sdkSettings.executeTransaction {
-            sdkSettings.stopTrackingTimeout = settings?.getStopTrackingTimeout() ?: Settings.stopTrackingTimeHigh
-            sdkSettings.accuracy = settings?.getAccuracy() ?: Settings.accuracyHigh
-            sdkSettings.isAutoStartOn = settings?.isAutoStartOn() ?: true
-            sdkSettings.hfFeatureOn = settings?.isHfOn() ?: false
-            sdkSettings.isElmFeatureEnabled = settings?.isElmOn() ?: false
+            sdkSettings.stopTrackingTimeout = settings?.stopTrackingTimeout ?: Settings.stopTrackingTimeHigh
+            sdkSettings.accuracy = settings?.accuracy ?: Settings.accuracyHigh
+            sdkSettings.isAutoStartOn = settings?.isAutoStartOn ?: true
+            sdkSettings.hfFeatureOn = settings?.isHfOn ?: false
+            sdkSettings.isElmFeatureEnabled = settings?.isElmOn ?: false
         }
     }
 

@@ -34,9 +34,11 @@ import com.thelittlefireman.appkillermanager.devices.Xiaomi
 import com.thelittlefireman.appkillermanager.devices.ZTE
 import com.thelittlefireman.appkillermanager.managers.DevicesManager
 import com.thelittlefireman.appkillermanager.managers.KillerManager
-import kotlinx.android.synthetic.main.activity_permissions_wizard.*
 
 class PermissionsWizardActivity : Activity() {
+    private val permissionsWizardPager get() = findViewById<NoScrollViewPager>(R.id.permissionsWizardPager)
+    private val permissionsWizardPagerStep get() = findViewById<android.widget.TextView>(R.id.permissionsWizardPagerStep)
+    private val permissionsWizardShowBtn get() = findViewById<android.view.View>(R.id.permissionsWizardShowBtn)
 
     companion object {
         const val WIZARD_PERMISSIONS_CODE = 50005
