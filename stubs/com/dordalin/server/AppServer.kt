@@ -33,7 +33,7 @@ class AppServer(val state: ServerState = ServerState()) {
         // Each module registers its endpoints. The SDK's module is one more entry here (e.g. `SdkApi::install`), written
         // with [route], [ServerState.userByDeviceToken] for the DeviceToken header, [ServerState.recordTrack] for uploaded
         // tracks (they become drives) and `user.locations += Sample(...)` for real-time locations.
-        listOf<(AppServer) -> Unit>(AppApi::install).forEach { it(this) }
+        listOf<(AppServer) -> Unit>(AppApi::install, SdkApi::install).forEach { it(this) }
     }
 
     /**
