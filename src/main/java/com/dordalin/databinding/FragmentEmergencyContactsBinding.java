@@ -14,8 +14,34 @@ import com.dordalin.R;
 
 public abstract class FragmentEmergencyContactsBinding extends ViewDataBinding {
 
-    protected FragmentEmergencyContactsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.google.android.material.button.MaterialButton addContactButton;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView contactsList;
+
+    @NonNull
+    public final android.widget.EditText phoneInput;
+
+    // variables
+    @Bindable
+    protected com.dordalin.viewmodel.EmergencyContactsViewModel mViewModel;
+
+    protected FragmentEmergencyContactsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        com.google.android.material.button.MaterialButton addContactButton,
+        androidx.recyclerview.widget.RecyclerView contactsList,
+        android.widget.EditText phoneInput) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.addContactButton = addContactButton;
+        this.contactsList = contactsList;
+        this.phoneInput = phoneInput;
+    }
+
+    public abstract void setViewModel(@Nullable com.dordalin.viewmodel.EmergencyContactsViewModel viewModel);
+
+    @Nullable
+    public com.dordalin.viewmodel.EmergencyContactsViewModel getViewModel() {
+        return mViewModel;
     }
 
     @NonNull

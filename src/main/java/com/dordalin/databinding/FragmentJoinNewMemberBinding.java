@@ -17,14 +17,29 @@ public abstract class FragmentJoinNewMemberBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView selectedItem;
 
+    @NonNull
+    public final com.google.android.material.button.MaterialButton sendSmsButton;
+
+    @NonNull
+    public final com.google.android.material.button.MaterialButton shareCodeButton;
+
+    @NonNull
+    public final com.google.android.material.button.MaterialButton shareLinkButton;
+
     // variables
     @Bindable
     protected com.dordalin.viewmodel.JoinNewMemberViewModel mViewModel;
 
     protected FragmentJoinNewMemberBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        android.widget.TextView selectedItem) {
+        android.widget.TextView selectedItem,
+        com.google.android.material.button.MaterialButton sendSmsButton,
+        com.google.android.material.button.MaterialButton shareCodeButton,
+        com.google.android.material.button.MaterialButton shareLinkButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.selectedItem = selectedItem;
+        this.sendSmsButton = sendSmsButton;
+        this.shareCodeButton = shareCodeButton;
+        this.shareLinkButton = shareLinkButton;
     }
 
     public abstract void setViewModel(@Nullable com.dordalin.viewmodel.JoinNewMemberViewModel viewModel);

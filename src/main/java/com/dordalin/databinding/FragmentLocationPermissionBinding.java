@@ -14,8 +14,28 @@ import com.dordalin.R;
 
 public abstract class FragmentLocationPermissionBinding extends ViewDataBinding {
 
-    protected FragmentLocationPermissionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.google.android.material.button.MaterialButton continueButton;
+
+    @NonNull
+    public final com.google.android.material.button.MaterialButton enableLocation;
+
+    @NonNull
+    public final android.widget.ImageView locationResult;
+
+    @NonNull
+    public final android.widget.TextView title;
+
+    protected FragmentLocationPermissionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        com.google.android.material.button.MaterialButton continueButton,
+        com.google.android.material.button.MaterialButton enableLocation,
+        android.widget.ImageView locationResult,
+        android.widget.TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.continueButton = continueButton;
+        this.enableLocation = enableLocation;
+        this.locationResult = locationResult;
+        this.title = title;
     }
 
     @NonNull
