@@ -35,6 +35,7 @@ fun Context.getProgressBarDialog(): AlertDialog {
     }
 }
 
+@JvmName("progressBarDialogOf")
 fun getProgressBarDialog(context: Context): AlertDialog = context.getProgressBarDialog()
 
 fun getYesNoDialog(
@@ -85,12 +86,14 @@ fun GoogleMap.applyDayNightMapTheme(context: Context) {
     setMapStyle(if (night) MapStyleOptions(NIGHT_MAP_STYLE) else null)
 }
 
+@JvmName("applyDayNightMapThemeTo")
 fun applyDayNightMapTheme(map: GoogleMap, context: Context) = map.applyDayNightMapTheme(context)
 
 /** The colour (or other data) a theme attribute resolves to. */
 fun Context.resolveDataFromAttr(@AttrRes attr: Int): Int =
     TypedValue().also { theme.resolveAttribute(attr, it, true) }.data
 
+@JvmName("resolveDataFromAttrOf")
 fun resolveDataFromAttr(context: Context, @AttrRes attr: Int): Int = context.resolveDataFromAttr(attr)
 
 /** One click listener on every view the group references. */
