@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.dordalin.App
 import com.dordalin.R
 import com.dordalin.domain.model.RequestResult
 import com.dordalin.domain.usecase.SwitchDriveProtectionUseCase
@@ -29,7 +28,7 @@ class DrivingSafetyViewModel(
                 when (val result = driveProtectionUseCase.execute(enabled)) {
                     is RequestResult.Success -> withContext(Dispatchers.Main) { onSuccess() }
                     is RequestResult.Failure ->
-                        if (result.message == (getApplication<App>().getString(R.string.error_drive_protection_is_not_available)))
+                        if (result.message == (getApplication<Application>().getString(R.string.error_drive_protection_is_not_available)))
                             paywallVisibility.postValue(true)
                         else
                             error.postValue(result.message)

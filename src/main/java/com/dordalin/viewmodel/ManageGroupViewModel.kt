@@ -139,7 +139,7 @@ class ManageGroupViewModel
         return buildList {
             connectedPlaces.value?.forEach { placeId ->
                 allPlaces.value?.firstOrNull { it.id == placeId }?.let { place ->
-                    add(PlaceListItem(type = place.type, data = place))
+                    add(PlaceListItem(typeId = place.type, place = place))
                 }
             }
         }
