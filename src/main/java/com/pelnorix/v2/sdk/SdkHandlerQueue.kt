@@ -57,7 +57,7 @@ import java.io.IOException
  * Contains queue of actions
  */
 @SuppressLint("HandlerLeak")
-internal class SdkHandlerQueue(
+class SdkHandlerQueue(
     val context: Context,
     looper: Looper,
     val sdkSettings: SdkSettings,
@@ -473,8 +473,8 @@ internal class SdkHandlerQueue(
                             latitude = it.latitude,
                             longitude = it.longitude,
                             accuracy = it.accuracy,
-                            label = "Track",
-                            timeStamp = DateUtils.convertTimeToServerFormat(it.timestamp * 1000)
+                            pointOrigin = "Track",
+                            pointDate = DateUtils.convertTimeToServerFormat(it.timestamp * 1000)
                         )
                     }.toTypedArray())
 

@@ -264,7 +264,7 @@ class TrackingApi private constructor() {
 	@Synchronized
 	fun getTrackStartDate(): Long? {
 		if (!isTracking()) return null
-		return delegate.getTrackStartDate()
+		return delegate.trackStartDate
 	}
 
 	fun getTracks(
@@ -472,14 +472,14 @@ class TrackingApi private constructor() {
 
 	internal fun getQueue(): SdkHandlerQueue {
 		checkInitialized()
-		return delegate.getQueue()
+		return delegate.queue
 	}
 
 	@Synchronized
 	fun getElmManager(): VehicleElmManager? {
 		checkInitialized()
 		return if (BluetoothUtils.getBluetoothAdapter(context) != null) {
-			delegate.getVehicleElmManager()
+			delegate.vehicleElmManager
 		} else {
 			null
 		}

@@ -377,7 +377,7 @@ class TrackingDelegate {
      */
     fun startTracking() {
         queue.putUpdateTracker(
-            isUserAction = true,
+            forceAction = true,
             start = true,
             startReason = SdkHandlerQueue.StartReasons.StartTrackingManually.value
         )
@@ -388,7 +388,7 @@ class TrackingDelegate {
      */
     fun stopTracking() {
         queue.putUpdateTracker(
-            isUserAction = false,
+            forceAction = false,
             start = false,
             stopReason = SdkHandlerQueue.StopReasons.StopTrackingManually.value
         )

@@ -9,7 +9,9 @@ object SdkCache {
         STATE_CHECK_IDLE
     }
 
+    @set:JvmName("putMovingState")
     var movingState: MovingState = MovingState.STATE_UNDEFINED
+    fun setMovingState(state: MovingState) { movingState = state }
 
     fun clearCache() {
         movingState = MovingState.STATE_UNDEFINED

@@ -12,16 +12,16 @@ import com.pelnorix.v2.sdk.utils.logmanager.SdkLogger
 
 internal object BatteryUtils {
 
-    fun getBatteryLevelInPercentage(context: Context): Int {
+    fun getBatteryLevelInPercentage(context: Context): Double {
         val batteryStatus = context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
 
         batteryStatus?.let {
             val level = it.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
             val scale = it.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
 
-            return (level * 100 / scale.toFloat()).toInt()
+            return (level * 100 / scale.toFloat()).toDouble()
 
-        } ?: return -1
+        } ?: return -1.0
     }
 
     fun getBatteryStatus(context: Context): String {

@@ -52,7 +52,7 @@ object S3PublishUtils {
                 Log.d("TAG", "sendLogs filename = $name")
                 if (dir != null && name != null && name != activeFileName) {
                     try {
-                        DateUtils.getFilenameLogFormatter().parse(name.replace(".txt", ""))
+                        DateUtils.filenameLogFormatter.parse(name.replace(".txt", ""))
                     } catch (e: Throwable) {
                         return false
                     }
@@ -65,7 +65,7 @@ object S3PublishUtils {
         val deviceName = Utils.getDeviceName()
         val version = Utils.getAppVersion(context)
         val currentDateInMills = DateUtils.convertTimeToServerFormat(Date().time)
-        val lastModifiedTime = {f: File -> DateUtils.getFilenameLogFormatter().parse(f.name.replace(".txt", "")).time}
+        val lastModifiedTime = {f: File -> DateUtils.filenameLogFormatter.parse(f.name.replace(".txt", "")).time}
 
         if (filesList == null || filesList.isEmpty()) {
             Log.d("TAG", "filesList is empty")

@@ -35,9 +35,9 @@ object SdkBootUtils {
     internal fun tryInitSdk(context: Context) {
         val tempSettings = SdkSettings(context)
 
-        val trackingSDK = TrackingApi.instance
-        if (trackingSDK.isInitialized) {
-            SdkLogger.sdkLogger?.info(context, ModulesPrefixes.CORE, tag, "isInitialized - tracking enabled=${trackingSDK.isSdkEnabled}")
+        val trackingSDK = TrackingApi.getInstance()
+        if (trackingSDK.isInitialized()) {
+            SdkLogger.sdkLogger?.info(context, ModulesPrefixes.CORE, tag, "isInitialized - tracking enabled=${trackingSDK.isSdkEnabled()}")
         } else {
             SdkLogger.sdkLogger?.info(context, ModulesPrefixes.CORE, tag, "is NOT Initialized - calling initialize()")
 
@@ -52,6 +52,6 @@ object SdkBootUtils {
                     tempSettings.isElmFeatureEnabled()
             ))
         }
-        trackingSDK.queue.putQueueSendTracks()
+        trackingSDK.getQueue().putQueueSendTracks()
     }
 }

@@ -70,7 +70,7 @@ object SdkNotificationUtils {
         val hasBle = context.packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)
 
         if (!hasBle) {
-            SdkLogger.getSdkLogger()?.fatal(context, ModulesPrefixes.BLE, "SdkNotificationUtils", "device don't support BLE, set intent = null")
+            SdkLogger.sdkLogger?.fatal(context, ModulesPrefixes.BLE, "SdkNotificationUtils", "device don't support BLE, set intent = null")
         } else {
             val bluetoothAdapter = BluetoothUtils.getBluetoothAdapter(context)
             if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled) {

@@ -39,7 +39,7 @@ class SdkService : Service() {
         val AXTRA_TRACK_STARTED_BOOL = "extra.track.started"
     }
 
-    lateinit var sdkServiceController: SdkServiceController
+    internal lateinit var sdkServiceController: SdkServiceController
 
     override fun onCreate() {
         super.onCreate()

@@ -81,7 +81,7 @@ internal class SdkServiceController(val context: Service) {
     /*** BLE ***/
 
     private fun registerBleConnectionHandler() {
-        val vehicleElmManager = TrackingApi.instance.elmManager
+        val vehicleElmManager = TrackingApi.getInstance().getElmManager()
         bleConnectionHandler = BleConnectionHandler.create(context, settings) { isConnected ->
             movingController?.onElmConnected(isConnected)
         }
@@ -93,7 +93,7 @@ internal class SdkServiceController(val context: Service) {
     }
 
     private fun unregisterBleConnectionHandler() {
-        val vehicleElmManager = TrackingApi.instance.elmManager
+        val vehicleElmManager = TrackingApi.getInstance().getElmManager()
 
         bleConnectionHandler?.unregisterBluetoothStateChanged() //stop listening to bluetooth status
         bleConnectionHandler?.disconnect()
@@ -138,12 +138,12 @@ internal class SdkServiceController(val context: Service) {
     private fun registerSdkSettingListener() {
         sdkSettingsListener = SdkChangeReceiver(
                 settings = settings,
-                setElmFeatureEnabledHandler = {isElmFeatureEnabled->
+                elmFeautureEnabled = {isElmFeatureEnabled->
                     SdkLogger.sdkLogger?.info(context, ModulesPrefixes.ELM, tag, "elmFeautureEnabled = $isElmFeatureEnabled")
                     if (isBLEsupported && BluetoothUtils.getBluetoothAdapter(context) != null) {
                         if(!isElmFeatureEnabled) unregisterBleConnectionHandler() else registerBleConnectionHandler()
                     } },
-                trackingTurnedEnableHandler = { trackingEnabled -> updateTracking(trackingEnabled)}
+                trackingEnabled = { trackingEnabled -> updateTracking(trackingEnabled)}
         )
     }
    
@@ -208,7 +208,7 @@ internal class SdkServiceController(val context: Service) {
             if (movingController == null) {
                 val looper = HandlerUtils.createLooper("Moving Controller looper")
                 movingController = MovingController(context, looper,
-                                                    TrackingApi.instance.queue,
+                                                    TrackingApi.getInstance().getQueue(),
                                                     LocationUtils.isGpsAvailable(context),
                                                     settings.isAutoStartOn)
                 {

@@ -68,7 +68,7 @@ class FileLogger
         }
 
         try {
-            activeLogFileName = DateUtils.getFilenameLogFormatter().format(Date()) + ".txt"
+            activeLogFileName = DateUtils.filenameLogFormatter.format(Date()) + ".txt"
             val model = Utils.getDeviceName()
             val appNameAndPackage =
                 Utils.getAppName(context, context.getString(R.string.app_name))
@@ -138,9 +138,8 @@ class FileLogger
         }
     }
 
-    override fun getActiveLogName(): String? {
-        return activeLogFileName
-    }
+    override val activeLogName: String?
+        get() = activeLogFileName
 
     @Synchronized
     override fun log(
@@ -173,10 +172,10 @@ class FileLogger
         val outstring: String
         if (TextUtils.isEmpty(source)) {
             Log.e("[SDK]", logstring)
-            outstring = ("[" + loglevel.getPrefix() + "] [" + module.getPrefix() + "] "
+            outstring = ("[" + loglevel.prefix + "] [" + module.prefix + "] "
                     + "[SDK] " + logstring)
         } else {
-            val sLogTAG = ("[" + loglevel.getPrefix() + "] [" + module.getPrefix() + "] "
+            val sLogTAG = ("[" + loglevel.prefix + "] [" + module.prefix + "] "
                     + "[" + source + "]")
             when (loglevel) {
                 LogsLevels.INFO -> Log.i(sLogTAG, logstring)
@@ -188,14 +187,14 @@ class FileLogger
                 LogsLevels.EXTERNAL -> Log.e(sLogTAG, logstring)
                 else -> {}
             }
-            outstring = ("[" + loglevel.getPrefix() + "] [" + module.getPrefix() + "] "
+            outstring = ("[" + loglevel.prefix + "] [" + module.prefix + "] "
                     + "[" + source + "] " + logstring)
         }
 
         try {
             FileWriter(File(checkAndCreateDir(context), filename), true).use { writer ->
                 val strTime =
-                    DateUtils.getShortLogFormatter().format(Date())
+                    DateUtils.shortLogFormatter.format(Date())
                 writer.write("$strTime: $outstring")
                 writer.write("\n")
             }

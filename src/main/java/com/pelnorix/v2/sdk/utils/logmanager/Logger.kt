@@ -7,13 +7,13 @@ import com.pelnorix.v2.sdk.TrackingApi
 
 import java.io.IOException
 
-internal interface Logger {
+interface Logger {
 
     var enabled: Boolean
     val activeLogName: String?
 
     @Throws(IOException::class)
-    fun sendLogFiles(context: Context, deviceId: String?)
+    fun sendLogFiles(context: Context, deviceId: String)
 
     fun isLoggerEnabled() : Boolean
 
@@ -61,7 +61,7 @@ internal interface Logger {
         }
         startNewLog(context)
         try {
-            TrackingApi.getInstance().queue!!.putQueueSendLogs(true)
+            TrackingApi.getInstance().getQueue().putQueueSendLogs(true)
         } catch (e: Exception) {
             Log.e("Logger", "getQueue failed: " + e.message)
         }

@@ -1,6 +1,6 @@
 package com.pelnorix.v2.sdk.utils.logmanager
 
-internal enum class ModulesPrefixes(val prefix: String?, val enabled: Boolean, val permittedLevels: Array<LogsLevels>) {
+enum class ModulesPrefixes(val prefix: String?, val enabled: Boolean, val permittedLevels: Array<LogsLevels>) {
     CORE("Core",
             true, arrayOf(LogsLevels.INFO, LogsLevels.DEBUG, LogsLevels.FATAL, LogsLevels.ERROR, LogsLevels.VERBOSE, LogsLevels.WARN)),
     SYNC_MANAGER("SyncManager",

@@ -25,7 +25,7 @@ object HeartbeatUtils {
         val mockLocation = sdkSettings.isMockLocation
         val instance = TrackingApi.getInstance()
 
-        val unsentTracksNum = if (instance.isInitialized) instance.unsentTracks.size else 0
+        val unsentTracksNum = if (instance.isInitialized()) instance.getUnsentTracks().size else 0
         val batteryLevel = BatteryUtils.getBatteryLevelInPercentage(context)
 
         val isWifiEnabled = NetworkTools.hasWifiConnection(context)

@@ -466,7 +466,7 @@ class PermissionsWizardActivity : Activity() {
      * then the user is sent back to the first page.
      */
     private fun finishWizard() {
-        if (TrackingApi.instance.isAllRequiredPermissionsAndSensorsGranted()) {
+        if (TrackingApi.getInstance().isAllRequiredPermissionsAndSensorsGranted()) {
             SdkLogger.sdkLogger?.debug(this, ModulesPrefixes.PERMISSIONS, "PermissionsWizardActivity", "checkPermissions - sendAllPermissionsGrantedResult WIZARD_RESULT_ALL_GRANTED, enabledAggressivePermissionsWizard ${enabledAggressivePermissionsWizard}")
             setResult(WIZARD_RESULT_ALL_GRANTED)
             finish()

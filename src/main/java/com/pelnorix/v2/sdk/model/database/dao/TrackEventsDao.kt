@@ -135,7 +135,7 @@ class TrackEventsDao(private val database: Database) {
             .prepare().executeAsBlocking().numberOfRowsDeleted()
     }
 
-    fun deleteEventsStartPoints(trackId: Long): Int {
+    fun deleteEventsStartPoints(trackId: Int): Int {
         return database.instance
             .delete()
             .byQuery(DeleteQuery.builder()
@@ -145,7 +145,7 @@ class TrackEventsDao(private val database: Database) {
             .prepare().executeAsBlocking().numberOfRowsDeleted()
     }
 
-    fun deleteEventsEndPoints(trackId: Long): Int {
+    fun deleteEventsEndPoints(trackId: Int): Int {
         return database.instance
             .delete()
             .byQuery(DeleteQuery.builder()
@@ -155,7 +155,7 @@ class TrackEventsDao(private val database: Database) {
             .prepare().executeAsBlocking().numberOfRowsDeleted()
     }
 
-    fun deleteRangeDirects(trackId: Long): Int {
+    fun deleteRangeDirects(trackId: Int): Int {
         return database.instance
             .delete()
             .byQuery(DeleteQuery.builder()
@@ -165,7 +165,7 @@ class TrackEventsDao(private val database: Database) {
             .prepare().executeAsBlocking().numberOfRowsDeleted()
     }
 
-    fun deleteRangeLaterals(trackId: Long): Int {
+    fun deleteRangeLaterals(trackId: Int): Int {
         return database.instance
             .delete()
             .byQuery(DeleteQuery.builder()
@@ -175,7 +175,7 @@ class TrackEventsDao(private val database: Database) {
             .prepare().executeAsBlocking().numberOfRowsDeleted()
     }
 
-    fun deleteRangeVerticals(trackId: Long): Int {
+    fun deleteRangeVerticals(trackId: Int): Int {
         return database.instance
             .delete()
             .byQuery(DeleteQuery.builder()
@@ -185,7 +185,7 @@ class TrackEventsDao(private val database: Database) {
             .prepare().executeAsBlocking().numberOfRowsDeleted()
     }
 
-    fun deleteRangeAccuracy(trackId: Long): Int {
+    fun deleteRangeAccuracy(trackId: Int): Int {
         return database.instance
             .delete()
             .byQuery(DeleteQuery.builder()

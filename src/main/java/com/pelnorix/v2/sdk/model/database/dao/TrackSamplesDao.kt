@@ -13,7 +13,7 @@ class TrackSamplesDao(private val database: Database){
         }
     }
 
-    fun deleteSamples(trackId: Long): Int {
+    fun deleteSamples(trackId: Int): Int {
         return database.instance
             .delete()
             .byQuery(
@@ -55,7 +55,7 @@ class TrackSamplesDao(private val database: Database){
             .executeAsBlocking()
     }
 
-    fun selectSamplesByTrackId(id: Long): Array<TrackSample> {
+    fun selectSamplesByTrackId(id: Int): Array<TrackSample> {
         return database.instance
             .get()
             .listOfObjects(TrackSample::class.java)

@@ -90,18 +90,18 @@ internal class MovingController(
     private fun checkMovingActivity(succeedBlock: (() -> Unit)?) {
         movingReceiver.requestReceiver(
             looper = looper,
-            neededAccuracy = SdkSettings(context).accuracy,
-            minMovingThresholdPerc = SdkSettings.STILL_THRESHOLD_PERC,
+            parkingRadius = SdkSettings(context).accuracy,
+            stillThreshold = SdkSettings.STILL_THRESHOLD_PERC,
             parkingLocation = parkingLocation!!,
-            succeedBlock = succeedBlock
+            resultBlock = { succeedBlock?.invoke() }
         )
     }
 
     private fun checkIdleActivity(succeedBlock: ((movingState: String) -> Unit)?) {
         idleDetector.requestUpdate(
-            durationMs = TimeUnit.MINUTES.toMillis(SdkSettings(context).stopTrackingTimeout),
-            accuracy = SdkSettings(context).accuracy,
-            succeedBlock = succeedBlock
+            idleTimeMs = TimeUnit.MINUTES.toMillis(SdkSettings(context).stopTrackingTimeout.toLong()),
+            idleDistanceMeters = SdkSettings(context).accuracy.toFloat(),
+            idleBlock = { succeedBlock?.invoke(it) }
         )
     }
 
@@ -128,7 +128,7 @@ internal class MovingController(
         SdkLogger.sdkLogger?.info(context, ModulesPrefixes.CORE, tag, "START MOVING detected")
 
         queue.putUpdateTracker(
-            startTracker = true,
+            start = true,
             startReason = StartReasons.MotionDetected.value
         )
 
@@ -151,7 +151,7 @@ internal class MovingController(
                 cancelCurrentState()
 
                 queue.putUpdateTracker(
-                    startTracker = true,
+                    start = true,
                     startReason = StartReasons.ElmDeviceConnected.value
                 )
 
@@ -178,7 +178,7 @@ internal class MovingController(
         val newState = if (enableAutoStart) STATE_FIND_PARKING_LOCATION else STATE_UNDEFINED
 
         queue.putUpdateTracker(
-            startTracker = false,
+            start = false,
             stopReason = reason
         )
 
@@ -301,7 +301,7 @@ internal class MovingController(
     private fun stopTrackIfRecording(reason: String) {
         if (state == STATE_CHECK_IDLE) {
             queue.putUpdateTracker(
-                startTracker = false,
+                start = false,
                 stopReason = reason
             )
         }

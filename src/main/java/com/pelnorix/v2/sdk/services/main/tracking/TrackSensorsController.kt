@@ -21,7 +21,7 @@ internal class TrackSensorsController(
     looper: Looper,
     val logFileName: String,
     val isHfOn: Boolean,
-    private val listener: (accelerometr: VectorEvent?, gyrscope: VectorEvent?, timestampsec: Long?) -> Unit
+    private val listener: (accelerometr: VectorEvent?, gyrscope: VectorEvent?, timestampsec: Long) -> Unit
 ) : SensorEventListener, LocationListener {
     private val TAG = SensorEventListener::class.java.simpleName
     private val handler = Handler(looper)
@@ -80,7 +80,7 @@ internal class TrackSensorsController(
             // Convert sampling rates in Hz to sampling periods in microseconds
             gyroRateInMicrosec = (1.0f / gyroRateInHz * 1000000).toInt()
             accelerometerRateInMicrosec = (1.0f / accelerometerRateInHz * 1000000).toInt()
-            SdkLogger.getSdkLogger()?.info(context, ModulesPrefixes.HF, TAG, "HF: gyroRateInMicrosec = $gyroRateInMicrosec, accelerometerRateInMicrosec = $accelerometerRateInMicrosec")
+            SdkLogger.sdkLogger?.info(context, ModulesPrefixes.HF, TAG, "HF: gyroRateInMicrosec = $gyroRateInMicrosec, accelerometerRateInMicrosec = $accelerometerRateInMicrosec")
 
             var maxDelayGyroscope: Int? = null
             var maxDelayAccelerometr: Int? = null
@@ -99,32 +99,32 @@ internal class TrackSensorsController(
             val accelerInfo = String.format("Sensor ACCELEROMETER minDelay=%s microseconds, maxDelay=%s microseconds, highestDirectReportRateLevel=%s, resolution=%.5f, maximumRange=%.4f, power=%.4f, vendor=%s, version=%s",
                 sensorAcceler?.minDelay, maxDelayAccelerometr, highestDirectReportRateLevelAccelerometr, sensorAcceler?.resolution, sensorAcceler?.maximumRange, sensorAcceler?.power, sensorAcceler?.vendor, sensorAcceler?.version)
 
-            SdkLogger.getSdkLogger()?.info(context, ModulesPrefixes.HF, TAG, "SensorEventListener: [$gyroInfo]")
-            SdkLogger.getSdkLogger()?.info(context, ModulesPrefixes.HF, TAG, "SensorEventListener: [$accelerInfo]")
-            SdkLogger.getSdkLogger()?.info(context, ModulesPrefixes.HF, TAG, "SensorEventListener: running $running")
+            SdkLogger.sdkLogger?.info(context, ModulesPrefixes.HF, TAG, "SensorEventListener: [$gyroInfo]")
+            SdkLogger.sdkLogger?.info(context, ModulesPrefixes.HF, TAG, "SensorEventListener: [$accelerInfo]")
+            SdkLogger.sdkLogger?.info(context, ModulesPrefixes.HF, TAG, "SensorEventListener: running $running")
             LoggingHFUtils.write(context, logFileName, "SensorEventListener running $running")
 
-        } else SdkLogger.getSdkLogger()?.info(context, ModulesPrefixes.HF, TAG, "HF: gyroRateInMicrosec = $gyroRateInMicrosec, accelerometerRateInMicrosec = $accelerometerRateInMicrosec")
+        } else SdkLogger.sdkLogger?.info(context, ModulesPrefixes.HF, TAG, "HF: gyroRateInMicrosec = $gyroRateInMicrosec, accelerometerRateInMicrosec = $accelerometerRateInMicrosec")
 
         if (!running) {
             sensorManager.registerListener(this, sensorAcceler, accelerometerRateInMicrosec, handler)
             sensorManager.registerListener(this, sensorGyro, gyroRateInMicrosec, handler)
             running = true
-            SdkLogger.getSdkLogger()?.info(context, ModulesPrefixes.CORE, TAG, "run()")
+            SdkLogger.sdkLogger?.info(context, ModulesPrefixes.CORE, TAG, "run()")
             if (isHfOn) LoggingHFUtils.write(context, logFileName, "SensorEventListener run()")
         }
     }
 
     internal fun stop() {
         if (isHfOn) {
-            SdkLogger.getSdkLogger()?.info(context, ModulesPrefixes.HF, TAG, "SensorEventListener: running $running")
+            SdkLogger.sdkLogger?.info(context, ModulesPrefixes.HF, TAG, "SensorEventListener: running $running")
             LoggingHFUtils.write(context, logFileName, "SensorEventListener running $running")
         }
         if (running) {
             sensorManager.unregisterListener(this, sensorAcceler)
             sensorManager.unregisterListener(this, sensorGyro)
             running = false
-            SdkLogger.getSdkLogger()?.info(context, ModulesPrefixes.CORE, TAG, "stop()")
+            SdkLogger.sdkLogger?.info(context, ModulesPrefixes.CORE, TAG, "stop()")
             if (isHfOn) LoggingHFUtils.write(context, logFileName, "SensorEventListener stop()")
         }
     }

@@ -44,7 +44,7 @@ class TrackService : ForegroundService() {
         initForegroundNotification()
         settings = SdkSettings(this)
 
-        val sdkQueue = TrackingApi.instance.queue
+        val sdkQueue = TrackingApi.getInstance().getQueue()
         looper = HandlerUtils.createLooper("track processing looper")
         initRealTimeLocationController(
             settings = settings!!,
@@ -67,7 +67,7 @@ class TrackService : ForegroundService() {
             startChecking(
                 this@TrackService, looper,
                 speedLimit, settings!!, speedTimeoutMs,
-                speedLimitForDetector = speedLimit + 20
+                instantSpeedLimit = speedLimit + 20
             ) { l, location ->
                 ContextUtils.sendLocalBroadcast(
                     this@TrackService,
@@ -161,8 +161,8 @@ class TrackService : ForegroundService() {
         logFileName = fileName.replace(" ","_")
 
         trackRecorderController = TrackRecorderController(
-            this, deviceId, sdkQueue, settings, logFileName, isHfEnabled = settings.isHfFeatureEnabled,
-            lastStartedActivityTimestamp = System.currentTimeMillis()
+            this, deviceId, sdkQueue, settings, logFileName, isHfOn = settings.isHfFeatureEnabled,
+            trackStartTime = System.currentTimeMillis()
         )
         trackRecorderController?.registerSdkSettingListener()
     }
@@ -178,12 +178,12 @@ class TrackService : ForegroundService() {
             this,
             HandlerUtils.createLooper("tracking looper"),
             SdkSettings.TRACKING_LOCATION_ACCURACY_METERS,
-            locationListener = locationListener
+            locationListeners = *locationListener
         )
         trackLocationRequestController?.start(
-            isHfFeatureEnabled = settings!!.isHfFeatureEnabled,
-            trackingIntervalInHz = settings!!.gpsIntervalInHz,
-            trackingFastestIntervalInHz = settings!!.gpsFastestIntervalInHz
+            isHfOn = settings!!.isHfFeatureEnabled,
+            gpsIntervalInHz = settings!!.gpsIntervalInHz,
+            gpsFastestIntervalInHz = settings!!.gpsFastestIntervalInHz
         )
     }
 

@@ -33,7 +33,7 @@ class MovingReceiver(val context: Context) {
                 }
             }
             geofenceDetector = GeofenceDetector(context, looper)
-            geofenceDetector.registerRequest(parkingLocation, parkingRadius, "sdkGeofence") {
+            geofenceDetector.registerRequest(parkingLocation, parkingRadius.toFloat(), "sdkGeofence") {
                 if (isRegistered) {
                     onStartMoving()
                 }

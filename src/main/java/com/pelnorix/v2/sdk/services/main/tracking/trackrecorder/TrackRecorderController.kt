@@ -60,7 +60,7 @@ class TrackRecorderController(
   private val isFullSensors = true
 
   init {
-    elmManager = TrackingApi.instance.elmManager
+    elmManager = TrackingApi.getInstance().getElmManager()
   }
 
   override fun invoke(
@@ -126,7 +126,7 @@ class TrackRecorderController(
     if (c != null) LocationUtils.proceedSpeed(context, c, location, currTime, tag)
     currentLocation = location
     this.lastKnownTime = currTime
-    TrackingApi.instance.locationListener?.onLocationChanged(location)
+    TrackingApi.getInstance().getLocationListener()?.onLocationChanged(location)
     val locationListenerIntent = settings.locationListenerIntent
     if (locationListenerIntent != null) {
       locationListenerIntent.putExtra("tracking.intent.key.location", location)
@@ -232,7 +232,7 @@ class TrackRecorderController(
   private fun createSample(
     isFullSensors: Boolean,
     outputModel: OutputModel,
-    aV: VectorEvent?, gV: VectorEvent?
+    aV: VectorEvent, gV: VectorEvent
   ): TrackSample = TrackDataProcessor.createSample(
     listOf(outputModel),
     isFullSensors, aV, gV
@@ -240,7 +240,7 @@ class TrackRecorderController(
 
   private fun proceedData(
     location: Location,
-    aV: VectorEvent?, gV: VectorEvent?
+    aV: VectorEvent, gV: VectorEvent
   ): ExtendedOutputModel {
     val inModel = TrackModelAdapter.toInputModel(location, aV, gV)
     val outModel = TrackDataProcessor.proceed(inModel, isFullSensors)
@@ -254,7 +254,7 @@ class TrackRecorderController(
         elmFeautureEnabled ->
         SdkLogger.sdkLogger?.info(context, ModulesPrefixes.ELM, tag, "elmFeautureEnabled = $elmFeautureEnabled")
         if (elmFeautureEnabled) {
-          elmManager = TrackingApi.instance.elmManager
+          elmManager = TrackingApi.getInstance().getElmManager()
         } else {
           elmManager = null
         }

@@ -166,7 +166,7 @@ class ActivityDetector(val context: Context, val looper: Looper) {
     private fun registerRecognition() {
         if (!isRecognitionRegistered && isRunning) {
             val pair = ActivityRecognitionUtils.registerRecognition(context, activityRecognitionClient, handler.looper,
-                    activityRecognitionCallback = {
+                    updatesBlock = {
                         onActivityUpdates(it)
                     })
             this.task = pair.first
