@@ -298,8 +298,9 @@ object SdkApi {
         if (withPoints) json["Points"] = t.points.mapIndexed { k, p ->
             mapOf("Number" to p.number, "TotalMeters" to p.meters, "Speed" to p.speed, "PointDate" to format(p.at),
                 "Latitude" to p.lat, "Longitude" to p.lon, "Height" to p.height, "Course" to p.course, "Yaw" to p.yaw, "Lateral" to p.lateral,
-                "AlertType" to t.alerts[k], "MidSpeed" to (if (p.speed > SPEED_LIMIT) 1 else 0), "High" to (if (p.speed > SPEED_LIMIT + 20) 1 else 0),
-                "SpeedLimit" to SPEED_LIMIT, "PhoneUsage" to (if (p.phone) 1 else 0))
+                "AlertType" to t.alerts[k], "MidSpeed" to (if (p.speed > SPEED_LIMIT) 1 else 0),
+                "High" to when { p.speed > SPEED_LIMIT + 20 -> "High"; p.speed > SPEED_LIMIT -> "Mid"; else -> "Normal" },
+                "SpeedLimit" to SPEED_LIMIT, "PhoneUsage" to p.phone, "Cornering" to (t.alerts[k] == 3))
         }
         return json
     }

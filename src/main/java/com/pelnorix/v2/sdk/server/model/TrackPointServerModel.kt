@@ -30,11 +30,11 @@ data class TrackPointServerModel(
     @SerializedName("AlertValue")
     val alertValue: Double = 0.0,
     @SerializedName("High")
-    val high: Int = 0,
+    val high: String? = null,
     @SerializedName("SpeedLimit")
     val speedLimit: Double = 0.0,
     @SerializedName("PhoneUsage")
-    val phoneUsage: Double = 0.0,
+    val phoneUsage: Boolean = false,
     @SerializedName("Cornering")
-    val cornering: Double = 0.0
+    val cornering: Boolean = false
 )

@@ -14,8 +14,8 @@ data class TrackPoint(
     val lateral: Double = 0.0,
     val alertType: Int = 0,
     val alertValue: Double = 0.0,
-    val speedType: Int = 0,
+    val speedType: String? = null,
     val speedLimit: Double = 0.0,
-    val phoneUsage: Double = 0.0,
-    val cornering: Double = 0.0
+    val phoneUsage: Boolean = false,
+    val cornering: Boolean = false
 )
