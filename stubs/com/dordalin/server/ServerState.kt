@@ -39,7 +39,7 @@ class User(val id: Int, var name: String) {
     val receipts = mutableListOf<Pair<String, String>>()
 
     val paid get() = paidUntil > now()
-    val position get() = (locations + logouts).maxByOrNull { it.at }
+    val position get() = (locations + logouts).sortedBy { it.at }.lastOrNull()
 }
 
 class Circle(val id: Int, var name: String, var color: String, val joinCode: Int, var creatorId: Int, val isDefault: Boolean) {
