@@ -212,7 +212,7 @@ fun Vibrator.doubleClick() {
 fun Number.toBoolean(): Boolean = this != 0
 
 fun User.createSosSignal(): SosSignal = SosSignal(
-    name = this.name ?: "",
+    userName = this.name ?: "",
     position = this.position,
     avatarId = avatarId,
     avatarUrl = avatarUrl

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 
-internal abstract class AbstractLoadStateViewHolder(
+abstract class AbstractLoadStateViewHolder(
         itemView: View): RecyclerView.ViewHolder(itemView) {
     abstract fun bind(state: LoadState)
 }

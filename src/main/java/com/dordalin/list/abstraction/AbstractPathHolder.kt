@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import com.dordalin.domain.model.response.routes.AbstractPath
 import com.google.android.gms.maps.MapView
 
-internal abstract class AbstractPathHolder<T: AbstractPath>(binding: ViewDataBinding):
+abstract class AbstractPathHolder<T: AbstractPath>(binding: ViewDataBinding):
     AbstractRouteHolder<T>(binding), IClearableHolder{
 
     protected abstract val map: MapView

@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.dordalin.domain.model.response.routes.AbstractRoute
 
-internal abstract class AbstractRouteHolder<T: AbstractRoute>(binding: ViewDataBinding):
+abstract class AbstractRouteHolder<T: AbstractRoute>(binding: ViewDataBinding):
         RecyclerView.ViewHolder(binding.root) {
 
     abstract fun bind(route: T, before: Boolean, after: Boolean)

@@ -1,6 +1,6 @@
 package com.dordalin.list.abstraction
 
-internal interface IOnboardingSlide {
+interface IOnboardingSlide {
     val image: Int
     val title: Int?
     val titleImage: Int?

@@ -58,7 +58,7 @@ internal class AddedUsersInGroupViewAdapter(
     inner class ViewHolder(val view: View): RecyclerView.ViewHolder(view) {
         fun bind (user: User) {
             view.findViewById<TextView>(R.id.name).text = user.name
-            avatarHelper.getAvatar(user.avatarUrl, user.avatarId, view.findViewById(R.id.avatar))
+            avatarHelper.getAvatar(user.avatarUrl, user.avatarId, view.findViewById<ImageView>(R.id.avatar))
             view.findViewById<ImageView>(R.id.adminIcon).visibility =
                 if (user.id == group.creatorId) View.VISIBLE else View.GONE
 

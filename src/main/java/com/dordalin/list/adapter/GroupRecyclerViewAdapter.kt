@@ -31,7 +31,7 @@ class GroupRecyclerViewAdapter(
     private val groupHelper: GroupHelper,
     private val resources: Resources,
     private val onItemClick: (GroupWithUsersAndPlaces) -> Unit,
-    private val onInviteUserListener: (Int) -> Unit
+    private val onInviteUserListener: (Int?) -> Unit
 ) :
     RecyclerView.Adapter<GroupRecyclerViewAdapter.ViewHolder>(), KoinComponent {
 

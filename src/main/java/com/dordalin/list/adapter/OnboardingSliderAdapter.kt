@@ -35,7 +35,7 @@ class OnboardingSliderAdapter(
         val description = view.findViewById<TextView>(R.id.onboardingDescription)
 
         image.setImageResource(slider.image)
-        description.text = slider.description
+        description.setText(slider.description)
         slider.title?.let { title.setText(it) }
         slider.titleImage?.let { titleImage.setBackgroundResource(it) }
         container.addView(view)

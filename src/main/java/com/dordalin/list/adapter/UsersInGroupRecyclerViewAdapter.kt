@@ -18,7 +18,7 @@ import org.koin.core.inject
 internal class UsersInGroupRecyclerViewAdapter(
     items: List<User>,
     private val onItemClickListener: (User) -> Unit,
-    private val onInviteUserListener: (Int) -> Unit,
+    private val onInviteUserListener: (Int?) -> Unit,
     private val groupId: Int? = null
 ) : RecyclerView.Adapter<UserHolder>(), KoinComponent {
 

@@ -45,7 +45,8 @@ class DrivingStatsHolder(
             }
         }
 
-        binding.time.text = context.formatDatePeriodWithDuration(
+        binding.time.text = formatDatePeriodWithDuration(
+            context,
             TimeUnit.SECONDS.toMillis(route.startedAt),
             TimeUnit.SECONDS.toMillis(route.finishedAt)
         )

@@ -31,7 +31,8 @@ class PathViewHolder(
         before: Boolean,
         after: Boolean,
     ) {
-        binding.timeTextView.text = binding.root.context.formatDatePeriodWithDuration(
+        binding.timeTextView.text = formatDatePeriodWithDuration(
+            binding.root.context,
             TimeUnit.SECONDS.toMillis(route.startedAt),
             TimeUnit.SECONDS.toMillis(route.finishedAt),
         )

@@ -8,29 +8,29 @@ import com.dordalin.domain.model.response.User
 import com.dordalin.helpers.AvatarHelper
 
 class UserHolder(
-    private val binding: HolderUserInGroupItemBinding,
-    private val onItemClickListener: (user: User) -> Unit,
+    private val binder: HolderUserInGroupItemBinding,
+    private val onItemClick: (user: User) -> Unit,
     private val onInviteUserListener: (groupId: Int?) -> Unit,
     private val avatarHelper: AvatarHelper,
-    private val selectable: Boolean = false
-) : RecyclerView.ViewHolder(binding.root) {
+    private val selected: Boolean = false
+) : RecyclerView.ViewHolder(binder.root) {
 
     private val selectedColor by lazy {
-        binding.root.context.getColor(R.color.colorPrimary)
+        binder.root.context.getColor(R.color.colorPrimary)
     }
 
     private val defaultColor by lazy {
-        binding.root.context.getColor(R.color.white)
+        binder.root.context.getColor(R.color.white)
     }
 
-    fun bind(user: User, selectedPosition: Int = RecyclerView.NO_POSITION) {
-        with(binding) {
+    fun bind(user: User, position: Int = RecyclerView.NO_POSITION) {
+        with(binder) {
             avatarHelper.getAvatar(user.avatarUrl, user.avatarId, avatar)
 
             name.setText(user.name)
-            root.setOnClickListener { onItemClickListener(user) }
+            root.setOnClickListener { onItemClick(user) }
 
-            if (selectable && selectedPosition == absoluteAdapterPosition) {
+            if (selected && position == absoluteAdapterPosition) {
                 avatar.backgroundTintList = ColorStateList.valueOf(selectedColor)
             } else {
                 avatar.backgroundTintList = ColorStateList.valueOf(defaultColor)
@@ -39,7 +39,7 @@ class UserHolder(
     }
 
     fun bindAddButton(groupId: Int?) {
-        with(binding) {
+        with(binder) {
             avatar.setImageResource(R.drawable.add_member_orange)
             name.setText(R.string.add_member)
             root.setOnClickListener { onInviteUserListener(groupId) }

@@ -2,6 +2,7 @@ package com.dordalin.list.source
 
 import android.app.Application
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.dordalin.R
 import com.dordalin.domain.model.RequestResult
 import com.dordalin.domain.model.response.routes.AbstractPath
@@ -30,6 +31,8 @@ class RoutesPagingSource(private val useCase: GetUserRoutesUseCase, private val 
             else -> handleFailure(result, params)
         }
     }
+
+    override fun getRefreshKey(state: PagingState<Int, RoutesAdapter.Item>): Int? = null
 
     private fun handleForbidden(result: RequestResult.Forbidden): LoadResult<Int, RoutesAdapter.Item> {
         return LoadResult.Error(Exception())
@@ -70,7 +73,7 @@ class RoutesPagingSource(private val useCase: GetUserRoutesUseCase, private val 
                 val after = index != results.size - 1
 
                 // A new day starts a new date header and breaks the connection to the previous route
-                if (!equalsWithoutTime(currentDate, lastDate)) {
+                if (!currentDate.equalsWithoutTime(lastDate)) {
                     items.lastOrNull()?.let { item ->
                         if (item is RoutesAdapter.Item.RouteItem) {
                             item.after = false

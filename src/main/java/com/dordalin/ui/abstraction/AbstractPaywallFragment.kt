@@ -76,7 +76,7 @@ abstract class AbstractPaywallFragment: AbstractFragment() {
                             val details = dse.skuDetailsList
                             if (!details.isNullOrEmpty()) details.first().let {
                                 eventLogger.logPurchase(
-                                    BigDecimal.valueOf(fromMicros(it.priceAmountMicros)),
+                                    BigDecimal.valueOf(it.priceAmountMicros.fromMicros()),
                                     Currency.getInstance(it.priceCurrencyCode)
                                 )
                             }

@@ -15,7 +15,7 @@ internal class AbstractPaywallFragmentPurchaseUpdatedListenerClosure(private val
         fragment.logger.log(fragment.TAG, "updateListener")
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             // Purchases are handled once the fragment's view lifecycle owner is available
-            val observer = object : Observer<LifecycleOwner> {
+            val observer = object : Observer<LifecycleOwner?> {
                 override fun onChanged(value: LifecycleOwner?) {
                     if (value != null) {
                         fragment.viewLifecycleOwnerLiveData.removeObserver(this)

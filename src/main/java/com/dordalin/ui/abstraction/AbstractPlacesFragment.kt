@@ -67,8 +67,7 @@ abstract class AbstractPlacesFragment : ViewModelFragment<PlacesViewModel>() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.createPlaceButton.setOnClickListener {
-            if (!isAddedPlaceTooltip) navigateSafe(
-                it.findNavController(),
+            if (!isAddedPlaceTooltip) it.findNavController().navigateSafe(
                 createPlaceAction
             )
         }

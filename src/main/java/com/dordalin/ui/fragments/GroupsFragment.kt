@@ -120,15 +120,15 @@ class GroupsFragment : ViewModelFragment<GroupsViewModel>() {
     private fun setAdapterItems(items: List<GroupWithUsersAndPlaces>) {
         if (!::groupsAdapter.isInitialized) {
 
-            groupsAdapter = GroupRecyclerViewAdapter(items = items,
+            groupsAdapter = GroupRecyclerViewAdapter(groupsWithUsersAndPlacesList = items,
                 currentUserId = getCurrentUserData().id!!,
                 groupHelper = getGroupHelper(),
                 resources = resources,
-                onItemSelected = { group ->
+                onItemClick = { group ->
                     findNavController().navigateSafe(R.id.action_groupsFragment_to_manageGroupFragment,
                         ManageGroupFragment.newArgs(group))
                 },
-                inviteUser = {
+                onInviteUserListener = {
                     inviteUser(it)
                 })
         } else {
