@@ -1,9 +1,7 @@
 package com.dordalin.databinding
 
-import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.dordalin.R
@@ -46,15 +44,7 @@ class BindingLayoutsTest(private val layout: String, private val qualifiers: Str
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val id = R.layout::class.java.getField(layout).getInt(null)
         val impl = implName(layout, qualifiers.isNotEmpty())
-        val binding: ViewDataBinding = if (inBuild("androidx.databinding.DataBinderMapperImpl")) {
-            DataBindingUtil.inflate(activity.layoutInflater, id, FrameLayout(activity), false)
-        } else {
-            // until every binding compiles, the mapper is out of the build: check its tag and construct what it would
-            val root = activity.layoutInflater.inflate(id, FrameLayout(activity), false)
-            assertEquals((if (qualifiers.isEmpty()) "layout" else "layout-$qualifiers") + "/${layout}_0", root.tag)
-            Class.forName(impl).getConstructor(DataBindingComponent::class.java, View::class.java)
-                .newInstance(null, root) as ViewDataBinding
-        }
+        val binding: ViewDataBinding = DataBindingUtil.inflate(activity.layoutInflater, id, FrameLayout(activity), false)
         assertEquals(impl, binding.javaClass.name)
         binding.executePendingBindings()
         binding.javaClass.superclass.declaredFields
