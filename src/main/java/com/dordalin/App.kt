@@ -12,7 +12,7 @@ import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
-import com.dordalin.datalayer.getTAG
+import com.dordalin.datalayer.TAG
 import com.dordalin.di.databaseModule
 import com.dordalin.di.gatewayModule
 import com.dordalin.di.helpersModule
@@ -63,7 +63,7 @@ class App : Application() {
             androidContext(this@App)
         }
 
-        AppCompatDelegate.setDefaultNightMode(settings.getUiMode())
+        AppCompatDelegate.setDefaultNightMode(settings.uiMode)
 
         networkRequest()
 
@@ -115,24 +115,24 @@ class App : Application() {
                 if (conversionData.isNullOrEmpty()) return
 
                 conversionData.forEach {
-                    logger.log(getTAG(), "conversion_attribute:  ${it.key} = ${it.value}")
+                    logger.log(TAG, "conversion_attribute:  ${it.key} = ${it.value}")
                 }
             }
 
             override fun onConversionDataFail(errorMessage: String?) {
-                logger.log(getTAG(), "error onAttributionFailure :  $errorMessage")
+                logger.log(TAG, "error onAttributionFailure :  $errorMessage")
             }
 
             override fun onAppOpenAttribution(attributionData: Map<String, String>?) {
                 if (attributionData.isNullOrEmpty()) return
 
                 attributionData.forEach {
-                    logger.log(getTAG(), "onAppOpen_attribute: ${it.key} = ${it.value}")
+                    logger.log(TAG, "onAppOpen_attribute: ${it.key} = ${it.value}")
                 }
             }
 
             override fun onAttributionFailure(errorMessage: String?) {
-                logger.log(getTAG(), "error onAttributionFailure :  $errorMessage")
+                logger.log(TAG, "error onAttributionFailure :  $errorMessage")
             }
         }
 

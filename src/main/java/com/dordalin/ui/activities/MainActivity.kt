@@ -115,7 +115,7 @@ class MainActivity : AppUpdateActivity() {
         if (!uiData.permissionRequest) {
             navController.graph = navController.navInflater
                 .inflate(R.navigation.activity_main_navigation).apply {
-                    startDestination = R.id.permissionsFragment
+                    setStartDestination(R.id.permissionsFragment)
                 }
         }
         setupView()

@@ -16,7 +16,7 @@ internal class MainActivityUpdateTokensClosure constructor(
         if (activity.currentUserData.pushToken != result.token) {
             activity.lifecycleScope.launch {
                 activity.useCase.execute(
-                    UpdateUser(pushTokenType = "fcm", pushToken = result.token)
+                    UpdateUser(pushNotificationsTokenType = "fcm", pushNotificationsDeviceId = result.token)
                 )
             }
         }

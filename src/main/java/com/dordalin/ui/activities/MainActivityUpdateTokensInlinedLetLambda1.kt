@@ -10,7 +10,7 @@ internal class MainActivityUpdateTokensInlinedLetLambda1(
     override suspend fun invoke(scope: CoroutineScope) {
         activity.useCase.execute(
             UpdateUser(
-                userId = id
+                appsflyerId = id
             )
         )
     }
