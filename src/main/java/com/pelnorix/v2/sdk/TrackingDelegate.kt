@@ -254,7 +254,7 @@ class TrackingDelegate {
                 }
             }
 
-        }, sharedPreferences, keys)
+        }, sharedPreferences, *keys)
     }
 
     private fun registerHeartbeatsController() {

@@ -129,16 +129,19 @@ class SdkSettings(context: Context) : BaseSettings(context, PREFS_NAME) {
         @JvmName("getAutostartShown") get() = getBoolean(KEY_AUTOSTART_SHOWN, false)
         @JvmName("putAutostartShown") set(value) = putBoolean(KEY_AUTOSTART_SHOWN, value)
     fun setAutostartSettingsShown(value: Boolean) { autostartSettingsShown = value }
+    fun getAutostartSettingsShown() = autostartSettingsShown
 
     var notificationSettingsShown: Boolean
         @JvmName("getNotificationShown") get() = getBoolean(KEY_NOTIFICATION_SHOWN, false)
         @JvmName("putNotificationShown") set(value) = putBoolean(KEY_NOTIFICATION_SHOWN, value)
     fun setNotificationSettingsShown(value: Boolean) { notificationSettingsShown = value }
+    fun getNotificationSettingsShown() = notificationSettingsShown
 
     var powerManagementSettingsShown: Boolean
         @JvmName("getPowerManagementShown") get() = getBoolean(KEY_POWER_SHOWN, false)
         @JvmName("putPowerManagementShown") set(value) = putBoolean(KEY_POWER_SHOWN, value)
     fun setPowerManagementSettingsShown(value: Boolean) { powerManagementSettingsShown = value }
+    fun getPowerManagementSettingsShown() = powerManagementSettingsShown
 
     val locationListenerIntent: Intent? get() = getIntent(KEY_LOCATION_INTENT)
     fun setLocationListenerIntent(intent: Intent) = putIntent(KEY_LOCATION_INTENT, intent)

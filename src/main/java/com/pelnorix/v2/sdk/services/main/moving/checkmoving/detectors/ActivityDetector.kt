@@ -167,7 +167,7 @@ class ActivityDetector(val context: Context, val looper: Looper) {
         if (!isRecognitionRegistered && isRunning) {
             val pair = ActivityRecognitionUtils.registerRecognition(context, activityRecognitionClient, handler.looper,
                     updatesBlock = {
-                        onActivityUpdates(it)
+                        onActivityUpdates(it.toMutableMap())
                     })
             this.task = pair.first
             this.activityUpdatesReceiver = pair.second
