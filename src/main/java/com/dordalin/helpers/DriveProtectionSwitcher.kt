@@ -24,7 +24,7 @@ class DriveProtectionSwitcher : IDriveProtectionGateway, KoinComponent {
 
                 if (isActive) {
                     // set device id
-                    uiData.setShowDriverSafetyTooltip(false)
+                    uiData.showDriverSafetyTooltip = false
                     token?.let { setDeviceID(it) }
                 } else {
                     clearDeviceID()
