@@ -158,7 +158,7 @@ class TrackingApi private constructor() {
 	}
 
 	fun isHfRecordingOn(): Boolean {
-		return SdkSettings(context).isHfFeatureEnabled()
+		return SdkSettings(context).isHfFeatureEnabled
 	}
 
 	@Synchronized

@@ -41,15 +41,15 @@ object SdkBootUtils {
         } else {
             SdkLogger.sdkLogger?.info(context, ModulesPrefixes.CORE, tag, "is NOT Initialized - calling initialize()")
 
-            val accuracy = tempSettings.getAccuracy()
-            val stopTrackingTimeout = tempSettings.getStopTrackingTimeout()
+            val accuracy = tempSettings.accuracy
+            val stopTrackingTimeout = tempSettings.stopTrackingTimeout
 
             trackingSDK.initialize(context, Settings(
                     if (stopTrackingTimeout != BaseSettings.INT_NULL_VALUE) stopTrackingTimeout else Settings.stopTrackingTimeHigh,
                     if (accuracy != BaseSettings.INT_NULL_VALUE) accuracy else Settings.accuracyHigh,
-                    tempSettings.isAutoStartOn(),
-                    tempSettings.isHfFeatureEnabled(),
-                    tempSettings.isElmFeatureEnabled()
+                    tempSettings.isAutoStartOn,
+                    tempSettings.isHfFeatureEnabled,
+                    tempSettings.isElmFeatureEnabled
             ))
         }
         trackingSDK.getQueue().putQueueSendTracks()

@@ -58,48 +58,31 @@ class SdkSettings(context: Context) : BaseSettings(context, PREFS_NAME) {
         get() = getLong(KEY_RTT_ACCURACY_METERS, RTT_MIN_ACCURACY_METERS.toLong())
         set(value) = putLong(KEY_RTT_ACCURACY_METERS, value)
 
-    @get:JvmName("accuracyValue")
     var accuracy: Int
         get() = getInt(KEY_ACCURACY)
         set(value) = putInt(KEY_ACCURACY, value)
 
-    fun getAccuracy() = accuracy
-
-    @get:JvmName("stopTrackingTimeoutValue")
     var stopTrackingTimeout: Int
         get() = getInt(KEY_STOP_TRACKING_TIMEOUT)
         set(value) = putInt(KEY_STOP_TRACKING_TIMEOUT, value)
 
-    fun getStopTrackingTimeout() = stopTrackingTimeout
-
-    @get:JvmName("autoStartOn")
     var isAutoStartOn: Boolean
         get() = getBoolean(KEY_AUTO_START, true)
         set(value) = putBoolean(KEY_AUTO_START, value)
-
-    fun isAutoStartOn() = isAutoStartOn
 
     var hfFeatureOn: Boolean
         get() = getBoolean(KEY_HF_ENABLED, false)
         set(value) = putBoolean(KEY_HF_ENABLED, value)
 
-    @get:JvmName("hfFeatureEnabled")
     val isHfFeatureEnabled get() = hfFeatureOn
-    fun isHfFeatureEnabled() = hfFeatureOn
 
-    @get:JvmName("elmFeatureEnabled")
     var isElmFeatureEnabled: Boolean
         get() = getBoolean(KEY_ELM_ENABLED, false)
         set(value) = putBoolean(KEY_ELM_ENABLED, value)
 
-    fun isElmFeatureEnabled() = isElmFeatureEnabled
-
-    @get:JvmName("elmDeviceConnected")
     var isElmDeviceConnected: Boolean
         get() = getBoolean(KEY_ELM_CONNECTED, false)
         set(value) = putBoolean(KEY_ELM_CONNECTED, value)
-
-    fun isElmDeviceConnected() = isElmDeviceConnected
 
     var isMockLocation: Boolean
         get() = getBoolean(KEY_MOCK_LOCATION, false)
