@@ -16,7 +16,7 @@ import com.dordalin.viewmodel.abstraction.IViewModel
 
 abstract class ViewModelFragment<T: IViewModel> : AbstractFragment() {
 
-    protected abstract val viewModel: T
+    abstract val viewModel: T
     protected lateinit var progressDialog: AlertDialog
 
     override fun onAttach(context: Context) {
