@@ -4,7 +4,7 @@ import android.content.Intent
 import android.location.Location
 import android.util.Log
 import com.dordalin.datalayer.fromModel
-import com.dordalin.datalayer.getTAG
+import com.dordalin.datalayer.TAG
 import com.dordalin.datalayer.mapToModel
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationCallback
@@ -14,9 +14,9 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
-class LocationServiceLocationListenerClosure(private val service: LocationService): LocationCallback() {
+class LocationServiceLocationListenerClosure(val service: LocationService): LocationCallback() {
     override fun onLocationAvailability(availability: LocationAvailability) {
-        Log.d(this.getTAG(), "location availability - $availability")
+        Log.d(this.TAG, "location availability - $availability")
     }
 
     override fun onLocationResult(locationResult: LocationResult) {
@@ -24,7 +24,7 @@ class LocationServiceLocationListenerClosure(private val service: LocationServic
             Intent()
             val location: Location? = locationResult.lastLocation
 
-            service.logger.log(this.getTAG(), "onLocationResult: ${location?.latitude}, ${location?.longitude} accuracy - ${location?.accuracy}")
+            service.logger.log(this.TAG, "onLocationResult: ${location?.latitude}, ${location?.longitude} accuracy - ${location?.accuracy}")
 
             location?.let { l ->
                 val model = l.mapToModel()
@@ -33,35 +33,35 @@ class LocationServiceLocationListenerClosure(private val service: LocationServic
                 // Inaccurate fixes are neither buffered nor sent, but still reach the stop check below
                 if (accuracy <= 150) {
                     if (service.lastUserLocation.exists()) {
-                        val distance = l.distanceTo((service.lastUserLocation.location()).fromModel())
+                        val distance = l.distanceTo((service.lastUserLocation.location())!!.fromModel())
 
-                        service.logger.log(this.getTAG(), "onLocationResult: distance - $distance")
+                        service.logger.log(this.TAG, "onLocationResult: distance - $distance")
 
                         if (distance >= 75) {
                             // type 10 marks the last user location as a stop
                             if (service.lastUserLocation.type == 10) {
-                                service.logger.log(this.getTAG(), "onLocationResult: last user location is stop")
+                                service.logger.log(this.TAG, "onLocationResult: last user location is stop")
 
-                                service.logger.log(this.getTAG(), "onLocationResult: buffer: ${service.buffer}")
+                                service.logger.log(this.TAG, "onLocationResult: buffer: ${service.buffer}")
 
                                 service.buffer.removeAll(LocationServiceLocationListenerOnLocationResultClosure1x2x1(model))
 
-                                service.logger.log(this.getTAG(), "onLocationResult: filtered buffer: ${service.buffer}")
+                                service.logger.log(this.TAG, "onLocationResult: filtered buffer: ${service.buffer}")
 
                                 if (distance >= 250) {
-                                    service.logger.log(this.getTAG(), "onLocationResult: distance to stop location is enough to interrupt stop")
+                                    service.logger.log(this.TAG, "onLocationResult: distance to stop location is enough to interrupt stop")
 
                                     service.buffer.forEach { service.sendLocation(it) }
 
                                     service.buffer.clear()
 
-                                    service.logger.log(this.getTAG(), "onLocationResult: buffer: ${service.buffer}")
+                                    service.logger.log(this.TAG, "onLocationResult: buffer: ${service.buffer}")
                                 } else {
-                                    service.logger.log(this.getTAG(), "onLocationResult: distance is not enough to interrupt stop")
+                                    service.logger.log(this.TAG, "onLocationResult: distance is not enough to interrupt stop")
 
                                     service.buffer.add(model)
 
-                                    service.logger.log(this.getTAG(), "onLocationResult: buffer: ${service.buffer}")
+                                    service.logger.log(this.TAG, "onLocationResult: buffer: ${service.buffer}")
 
                                     return@launch
                                 }

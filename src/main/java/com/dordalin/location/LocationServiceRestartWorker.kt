@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.dordalin.datalayer.getTAG
+import com.dordalin.datalayer.TAG
 import com.dordalin.domain.storage.ILogger
 import org.koin.core.KoinComponent
 import org.koin.core.inject
@@ -15,7 +15,7 @@ class LocationServiceRestartWorker(context: Context, params: WorkerParameters) :
     private val logger by inject<ILogger>()
 
     override fun doWork(): Result {
-        logger.log(this.getTAG(), "LocationService restarting")
+        logger.log(this.TAG, "LocationService restarting")
 
         val c = applicationContext
         val i = Intent(c, LocationService::class.java)

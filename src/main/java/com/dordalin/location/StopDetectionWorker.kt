@@ -30,9 +30,9 @@ class StopDetectionWorker(context: Context, workerParams: WorkerParameters)
         val location = inputData.getDoubleArray(COORDS)?.run {
             Location(
                 lat = first(),
-                lon = last(),
+                lng = last(),
                 at = inputData.getInt(AT, 0),
-                trackingInterval = 10
+                type = 10
             )
         }
 

@@ -27,7 +27,7 @@ internal object ClickActions {
 
         fun userId(extras: Bundle): Int? {
             extras.getString(PAYLOADS_KEY)?.let { json ->
-                val payloads = gson.fromJson<Map<String, Any>>(json, typeTokenFrom().type)
+                val payloads = gson.fromJson<Map<String, Any>>(json, typeTokenFrom<Map<String, Any>>().type)
                 return (payloads[USER_ID_KEY] as? Number)?.toInt()
             }
             return null

@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.os.SystemClock
 import androidx.core.app.NotificationManagerCompat
-import com.dordalin.datalayer.getTAG
+import com.dordalin.datalayer.TAG
 import com.dordalin.domain.storage.ICurrentUserData
 import com.dordalin.domain.storage.ILogger
 import com.dordalin.domain.usecase.StreamPlacesFromApiUseCase
@@ -43,11 +43,11 @@ class FcmService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        logger.log(getTAG(this), "new token $token")
+        logger.log(TAG, "new token $token")
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        logger.log(getTAG(this), remoteMessage.data.toString())
+        logger.log(TAG, remoteMessage.data.toString())
 
         remoteMessage.notification?.let { notification ->
             notificationMapper
@@ -80,7 +80,7 @@ class FcmService : FirebaseMessagingService() {
                 if (modeManager.isDev) remoteRef.append("dev")
                 remoteRef.append("/" + Date().time + ".log")
                 val reference = FirebaseStorage.getInstance().getReference(remoteRef.toString())
-                reference.putStream(FileInputStream(logger.logFile))
+                reference.putStream(FileInputStream(logger.getLogFile()))
             }
         }
     }

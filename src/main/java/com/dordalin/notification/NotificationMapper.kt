@@ -25,14 +25,14 @@ class NotificationMapper(
             notification.title?.let { setContentTitle(it) }
                 ?: notification.titleLocalizationKey?.let { titleKey ->
                     if (notification.titleLocalizationArgs != null) {
-                        resourcesRepository.getStringByName(titleKey, notification.titleLocalizationArgs!!)
+                        resourcesRepository.getStringByName(titleKey, *notification.titleLocalizationArgs!!)
                     } else {
                         resourcesRepository.getStringByName(titleKey)
                     }
                 }?.also { setContentTitle(it) }
             (notification.body ?: notification.bodyLocalizationKey?.let { bodyKey ->
                 if (notification.bodyLocalizationArgs != null) {
-                    resourcesRepository.getStringByName(bodyKey, notification.bodyLocalizationArgs!!)
+                    resourcesRepository.getStringByName(bodyKey, *notification.bodyLocalizationArgs!!)
                 } else {
                     resourcesRepository.getStringByName(bodyKey)
                 }

@@ -3,7 +3,7 @@ package com.dordalin.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.dordalin.datalayer.getTAG
+import com.dordalin.datalayer.TAG
 import com.dordalin.domain.storage.ILogger
 import com.dordalin.location.LocationService
 import org.koin.core.KoinComponent
@@ -19,7 +19,7 @@ class BootCompleteReceiver : BroadcastReceiver(), KoinComponent {
                     try {
                         it.startService(Intent(it, LocationService::class.java))
                     } catch (e: IllegalStateException) {
-                        logger.logE(it.getTAG(), e.message, e)
+                        logger.logE(it.TAG, e.message, e)
                     }
                 }
             }
