@@ -3,6 +3,7 @@ package com.dordalin.di
 import com.dordalin.analytics.AnalyticsLogger
 import com.dordalin.deeplinks.helpers.BranchLinkHelper
 import com.dordalin.deeplinks.helpers.IDeepLinkHelper
+import com.dordalin.deeplinks.params.JoinGroupDeepLinkParams
 import com.dordalin.deeplinks.helpers.JoinGroupBranchLinkHelper
 import com.dordalin.deeplinks.helpers.JoinGroupDynamicLinkHelper
 import com.dordalin.helpers.AddressHelper
@@ -47,7 +48,7 @@ internal object HelpersModuleHelpersModuleClosure : (org.koin.core.module.Module
     private val driveProtectionRoutesHelperDefinition: Definition<DriveProtectionRoutesHelper> = HelpersModuleHelpersModuleClosure1x18
     private val notificationMapperDefinition: Definition<INotificationMapper> = HelpersModuleHelpersModuleClosure1x19
     private val contactsHelperDefinition: Definition<ContactsHelper> = HelpersModuleHelpersModuleClosure1x20
-    private val deepLinkHelperDefinition: Definition<IDeepLinkHelper> = HelpersModuleHelpersModuleClosure1x21
+    private val deepLinkHelperDefinition: Definition<IDeepLinkHelper<JoinGroupDeepLinkParams>> = HelpersModuleHelpersModuleClosure1x21
     private val joinGroupBranchLinkHelperDefinition: Definition<JoinGroupBranchLinkHelper> = HelpersModuleHelpersModuleClosure1x22
     private val joinGroupDynamicLinkHelperDefinition: Definition<JoinGroupDynamicLinkHelper> = HelpersModuleHelpersModuleClosure1x23
     private val branchLinkHelperDefinition: Definition<BranchLinkHelper> = HelpersModuleHelpersModuleClosure1x24

@@ -11,7 +11,7 @@ internal object HelpersModuleHelpersModuleClosure1x19 :
     override fun invoke(scope: Scope, it: DefinitionParameters): NotificationMapper {
         return NotificationMapper(
             context = scope.get(),
-            channelName = scope.androidApplication().getString(R.string.push_notifications_channel),
+            defaultChannelId = scope.androidApplication().getString(R.string.push_notifications_channel),
             resourcesRepository = scope.get()
         )
     }

@@ -2,7 +2,6 @@ package com.dordalin.di
 
 import com.dordalin.datalayer.mode.ModeManager
 import com.google.gson.Gson
-import kotlin.jvm.functions.Function2
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -1,7 +1,6 @@
 package com.dordalin.di
 
 import com.dordalin.datalayer.network.api.EmergencyContactsApi
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
