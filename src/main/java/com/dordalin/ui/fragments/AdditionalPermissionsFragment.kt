@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import com.dordalin.R
 import com.dordalin.databinding.FragmentAdditionalPermissionsBinding
-import com.dordalin.datalayer.getTAG
+import com.dordalin.datalayer.TAG
 import com.dordalin.domain.storage.ILogger
 import com.dordalin.navigateSafe
 import com.dordalin.ui.abstraction.AbstractFragment
@@ -53,7 +53,7 @@ class AdditionalPermissionsFragment : AbstractFragment() {
                     context.startActivity(intent)
                 }
             } catch (ex: Exception) {
-                logger.logE(getTAG(context), ex.message, ex)
+                logger.logE(context.TAG, ex.message, ex)
             }
         }
 
@@ -70,8 +70,7 @@ class AdditionalPermissionsFragment : AbstractFragment() {
         }
 
         binding.continueButton.setOnClickListener {
-            navigateSafe(
-                findNavController(),
+            findNavController().navigateSafe(
                 AdditionalPermissionsFragmentDirections.actionAdditionalPermissionsFragmentToMapFragment()
             )
         }

@@ -65,7 +65,7 @@ class EnterCodeFragment : AuthFragment<EnterCodeViewModel>() {
             arguments.get("phone")?.let { phone ->
                 viewModel.setPhone(phone as Phonenumber.PhoneNumber)
             }
-            viewModel.setAuthentication(isAuthentication)
+            viewModel.isAuthentication = isAuthentication
         }
 
         requireActivity().registerReceiver(smsReceiver, IntentFilter().apply {
@@ -185,7 +185,7 @@ class EnterCodeFragment : AuthFragment<EnterCodeViewModel>() {
                         intent.extras?.getParcelable<Intent>(SmsRetriever.EXTRA_CONSENT_INTENT)
                     try {
                         // Shows the consent dialog to the user
-                        startActivityForResult(consentIntent, SMS_CONSENT_REQUEST)
+                        startActivityForResult(consentIntent!!, SMS_CONSENT_REQUEST)
                     } catch (e: ActivityNotFoundException) {
                         logger.logE(TAG, "error start consent intent", e)
                     }

@@ -50,7 +50,7 @@ class EnterPhoneFragment : ViewModelFragment<EnterPhoneViewModel>() {
             }
 
             if (countryDialCode != null) {
-                viewModel.phoneDialCode = countryDialCode
+                viewModel.setPhoneDialCode(countryDialCode)
             }
 
             viewModel.isAuthentication = isAuthentication

@@ -49,7 +49,7 @@ class Paywall2Fragment : AbstractPaywallFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        connectAndInvoke(billingClient,
+        billingClient.connectAndInvoke(
             {
                 lifecycleScope.launch {
                     val context = context ?: return@launch
@@ -76,7 +76,7 @@ class Paywall2Fragment : AbstractPaywallFragment() {
         )
 
         binding.restore.setOnClickListener {
-            connectAndInvoke(billingClient,
+            billingClient.connectAndInvoke(
                 {
                     val purchase = billingClient
                         .queryPurchases(BillingClient.SkuType.SUBS)

@@ -16,7 +16,7 @@ import com.android.billingclient.api.BillingFlowParams
 import com.dordalin.R
 import com.dordalin.connectAndInvoke
 import com.dordalin.databinding.FragmentPaywallBinding
-import com.dordalin.datalayer.getTAG
+import com.dordalin.datalayer.TAG
 import com.dordalin.navigateSafe
 import com.dordalin.parsePeriod
 import com.dordalin.querySkuDetails
@@ -45,16 +45,16 @@ class PaywallFragment : AbstractPaywallFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        connectAndInvoke(billingClient, {
+        billingClient.connectAndInvoke({
             lifecycleScope.launch {
                 val ctx = context ?: return@launch
-                val details = billingClient.querySkuDetails(ctx.getString(R.string.default_sku))
-                logger.log(getTAG(), "details - ${details.skuDetailsList}")
+                val details = billingClient.querySkuDetails(arrayOf(ctx.getString(R.string.default_sku)))
+                logger.log(TAG, "details - ${details.skuDetailsList}")
                 details.skuDetailsList?.firstOrNull()?.let { skuDetails ->
                     binding.price.text = getString(
                         R.string.start_trial,
                         skuDetails.price,
-                        parsePeriod(this@PaywallFragment, skuDetails.subscriptionPeriod)
+                        parsePeriod(skuDetails.subscriptionPeriod)
                     )
 
                     binding.subscribeButton.setOnClickListener {
@@ -66,14 +66,14 @@ class PaywallFragment : AbstractPaywallFragment() {
                             skuDetailsParams
                         )
                         val code = result.responseCode
-                        logger.log(getTAG(), "response code - $code")
+                        logger.log(TAG, "response code - $code")
                     }
                 }
             }
         }, onDisconnect, onError)
 
         binding.restore.setOnClickListener {
-            connectAndInvoke(billingClient, {
+            billingClient.connectAndInvoke({
                 val result = billingClient.queryPurchases(BillingClient.SkuType.SUBS)
                 val sub = result.purchasesList?.firstOrNull { purchase ->
                     purchase.sku == getString(R.string.default_sku)

@@ -123,7 +123,7 @@ class PermissionsFragment : ViewModelFragment<PermissionsFragmentViewModel>() {
         }
 
         binding.continueButton.setOnClickListener {
-            uiData.isPermissionRequest = true
+            uiData.permissionRequest = true
             findNavController().navigateSafe(PermissionsFragmentDirections.actionPermissionsFragmentToAdditionalPermissionsFragment())
         }
 
