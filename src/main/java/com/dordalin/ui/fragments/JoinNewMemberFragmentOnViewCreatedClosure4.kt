@@ -8,7 +8,7 @@ class JoinNewMemberFragmentOnViewCreatedClosure4(private val fragment: JoinNewMe
 
     override fun onClick(view: View?) {
 
-        val groupsList = fragment.viewModel.circles.value!!
+        val groupsList = fragment.viewModel.getCircles().value!!
 
         var selectedItem = groupsList.indexOf(fragment.selectedGroup)
 
