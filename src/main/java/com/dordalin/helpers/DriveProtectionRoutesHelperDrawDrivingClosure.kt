@@ -68,14 +68,8 @@ internal class DriveProtectionRoutesHelperDrawDrivingClosure(
                         DriveProtectionRoutesHelperDrawDrivingInvokeSuspendInlinedForEachIndexedLambda1x2(
                             latLng,
                             createdAtMillis,
-                            this,
-                            bounds,
-                            polylineOptions,
-                            previousDeceleration,
-                            previousAcceleration,
-                            previousPhoneUsage,
-                            previousSpeedRating,
-                            colors,
+                            map,
+                            helper,
                         ),
                     )
                 }
@@ -90,14 +84,8 @@ internal class DriveProtectionRoutesHelperDrawDrivingClosure(
                         DriveProtectionRoutesHelperDrawDrivingInvokeSuspendInlinedForEachIndexedLambda1x3(
                             latLng,
                             createdAtMillis,
-                            this,
-                            bounds,
-                            polylineOptions,
-                            previousDeceleration,
-                            previousAcceleration,
-                            previousPhoneUsage,
-                            previousSpeedRating,
-                            colors,
+                            map,
+                            helper,
                         ),
                     )
                 }
@@ -112,14 +100,8 @@ internal class DriveProtectionRoutesHelperDrawDrivingClosure(
                         DriveProtectionRoutesHelperDrawDrivingInvokeSuspendInlinedForEachIndexedLambda1x4(
                             latLng,
                             createdAtMillis,
-                            this,
-                            bounds,
-                            polylineOptions,
-                            previousDeceleration,
-                            previousAcceleration,
-                            previousPhoneUsage,
-                            previousSpeedRating,
-                            colors,
+                            map,
+                            helper,
                         ),
                     )
                 }
@@ -132,14 +114,8 @@ internal class DriveProtectionRoutesHelperDrawDrivingClosure(
                 withContext(
                     Dispatchers.Main,
                     DriveProtectionRoutesHelperDrawDrivingInvokeSuspendInlinedForEachIndexedLambda1x5(
-                        this,
-                        bounds,
                         polylineOptions,
-                        previousDeceleration,
-                        previousAcceleration,
-                        previousPhoneUsage,
-                        previousSpeedRating,
-                        colors,
+                        map,
                     ),
                 )
                 // A new polyline segment starts, coloured by the speed rating
@@ -164,14 +140,8 @@ internal class DriveProtectionRoutesHelperDrawDrivingClosure(
                         createdAtMillis,
                         point,
                         speedRatingChanged,
-                        this,
-                        bounds,
-                        polylineOptions,
-                        previousDeceleration,
-                        previousAcceleration,
-                        previousPhoneUsage,
-                        previousSpeedRating,
-                        colors,
+                        map,
+                        helper,
                     ),
                 )
             }

@@ -10,10 +10,10 @@ internal class DriveProtectionRoutesHelperDrawDrivingInvokeSuspendInlinedForEach
     private val closure: DriveProtectionRoutesHelperDrawDrivingClosure,
     private val bounds: AtomicReference<LatLngBounds.Builder?>,
     private val polyline: AtomicReference<PolylineOptions?>,
-    private val currentHardBreaking: AtomicReference<Any?>,
-    private val currentRapidAcceleration: AtomicReference<Any?>,
-    private val currentPhoneUse: AtomicReference<Any?>,
-    private val currentRating: AtomicReference<Any?>,
+    private val currentHardBreaking: AtomicReference<*>,
+    private val currentRapidAcceleration: AtomicReference<*>,
+    private val currentPhoneUse: AtomicReference<*>,
+    private val currentRating: AtomicReference<*>,
     private val ratingColors: Array<Int>,
 ) : suspend (CoroutineScope) -> Polyline {
     override suspend fun invoke(scope: CoroutineScope): Polyline {

@@ -21,7 +21,6 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,7 +30,7 @@ import org.koin.core.KoinComponent
 import org.koin.core.inject
 
 private val OnMapDisplayed.latLng: LatLng?
-    get() = validatePosition().toLatLng()
+    get() = lat?.let { lat -> lon?.let { lon -> LatLng(lat, lon) } }
 
 private val OnMapDisplayed.uniqueId: Int
     get() = if (this is User) (if (id != null) id!! else 0) else (if (this is Place) (if (id != null) id!! else 0) else 0)
@@ -60,8 +59,6 @@ class MapHelper(
         val toDrawPlaces: MutableList<Place> = ArrayList()
         val toRemovePlaces: MutableList<Int?> = ArrayList()
         val toRemoveCircles: MutableList<Int?> = ArrayList()
-    
-        val icon = markerHelper.build(markerHelper.builder().setMarkerSource().fillMarkerWithColor(focusedColor))
     
         // Check if OnMapDisplayed is or not in our current drawn places
         places.forEach {
@@ -97,16 +94,13 @@ class MapHelper(
         toDrawPlaces.forEach {
             val positionLatLng = it.latLng ?: return@forEach
         
-            drawnPlaces[it.id] = map.addMarker(
-                MarkerOptions().anchor(0.5F, 0.268F).position(positionLatLng)
-                    .icon(BitmapDescriptorFactory.fromBitmap(icon)),
-            )
+            drawnPlaces[it.id] = map.addMarker(markerHelper.getPlaceMarker(positionLatLng, it.iconId))
 
             drawnPlaces[it.id]?.tag = it
 
             drawnCircles[it.id] = map.addCircle(
                 CircleOptions().center(positionLatLng)
-                    .radius(it.radius?.roundToInt()?.toDouble() ?: 0.0)
+                    .radius(it.radius.toDouble())
                     .fillColor(ColorUtils.setAlphaComponent(circlesColor, DEFAULT_ALPHA))
                     .strokeColor(circlesColor)
             )
