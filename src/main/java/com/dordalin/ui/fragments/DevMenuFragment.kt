@@ -70,7 +70,7 @@ class DevMenuFragment : AbstractFragment() {
             val yourFileUri = FileProvider.getUriForFile(
                 requireActivity(),
                 requireActivity().applicationContext.packageName + ".provider",
-                logger.logFile
+                logger.getLogFile()
             )
             val sendIntent = Intent(Intent.ACTION_SEND).apply {
                 type = "text/*"
@@ -80,7 +80,7 @@ class DevMenuFragment : AbstractFragment() {
             }
         }
         binding.buildTextView.text = "Номер сброки - 631"
-        binding.modeSwitch.isChecked = modeManager.isDev()
+        binding.modeSwitch.isChecked = modeManager.isDev
         binding.modeSwitch.setOnClickListener(DevMenuFragmentOnViewCreatedClosure2(this))
         binding.tokenButton.setOnClickListener(DevMenuFragmentOnViewCreatedClosure3(this))
         binding.userId.text = "id пользователя - " + currentUserData.id.toString()

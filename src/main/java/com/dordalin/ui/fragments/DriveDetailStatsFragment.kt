@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class DriveDetailStatsFragment : Fragment(), ITransitionFragment, View.OnClickListener {
 
-    private lateinit var binding: FragmentDetailDriveStatsBinding
+    internal lateinit var binding: FragmentDetailDriveStatsBinding
 
     private val viewModel by lazy {
         ViewModelProvider(requireParentFragment()).get(DriveViewModel::class.java)
@@ -78,7 +78,7 @@ class DriveDetailStatsFragment : Fragment(), ITransitionFragment, View.OnClickLi
         binding.phoneUseTitle.setOnClickListener(this)
     }
 
-    override fun getSharedElements(): List<View> {
+    override val sharedElements: List<View> get() {
         return listOf(binding.hardBreakingTitle, binding.rapidAccelerationTitle, binding.overSpeedTitle, binding.phoneUseTitle)
     }
 

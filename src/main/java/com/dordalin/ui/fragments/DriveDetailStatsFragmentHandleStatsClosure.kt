@@ -40,7 +40,7 @@ internal class DriveDetailStatsFragmentHandleStatsClosure(
         val allItems = listOf(decItems, accItems, spdItems, phnItems)
 
         for ((i, adapter) in fragment.adapters.withIndex()) {
-            adapter.setItems(allItems[i])
+            adapter.items = allItems[i]
         }
     }
 }

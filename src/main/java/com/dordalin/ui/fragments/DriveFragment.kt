@@ -88,7 +88,7 @@ class DriveFragment : ViewModelFragment<DriveViewModel>() {
                 binding.report.visibility = if (isListEmpty) View.GONE else View.VISIBLE
 
                 val totalKm = result.sumByDouble { it.distance }
-                val topSpeed = ifNullReplace(result.map { it.counts.topSpeed }.max(), 0)
+                val topSpeed = result.map { it.counts.topSpeed }.maxOrNull() ?: 0
 
                 if (viewModel.settings.distanceUnits == 1) {
                     binding.driveKmValue.text = getString(R.string.km_placeholder, totalKm)

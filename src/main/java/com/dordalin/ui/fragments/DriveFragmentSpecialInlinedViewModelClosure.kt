@@ -1,6 +1,5 @@
 package com.dordalin.ui.fragments
 
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 
 import com.dordalin.viewmodel.DriveViewModel
@@ -13,8 +12,8 @@ class DriveFragmentSpecialInlinedViewModelClosure(
     private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : () -> ViewModel {
+) : () -> DriveViewModel {
 
-    override fun invoke(): ViewModel =
+    override fun invoke(): DriveViewModel =
         owner.getViewModel(DriveViewModel::class, qualifier, parameters)
 }

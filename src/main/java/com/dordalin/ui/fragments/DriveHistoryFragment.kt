@@ -51,7 +51,7 @@ class DriveHistoryFragment : ViewModelFragment<DriveHistoryViewModel>() {
 
     private val adapter by lazy {
         DrivingStatsAdapter(
-            onItemClick = {
+            onMapClick = {
                 if (activity != null) {
                     findNavController().navigateSafe(
                         R.id.action_driveHistoryFragment_to_driveProtectionFragment,
@@ -59,7 +59,7 @@ class DriveHistoryFragment : ViewModelFragment<DriveHistoryViewModel>() {
                     )
                 }
             },
-            isMiles = viewModel.isDistanceInMiles(),
+            isDistanceInMiles = viewModel.isDistanceInMiles(),
             type = args.incidentType
         )
     }
@@ -113,7 +113,7 @@ class DriveHistoryFragment : ViewModelFragment<DriveHistoryViewModel>() {
                 drivingList.apply {
                     forEach { driving ->
                         val date = Date(TimeUnit.SECONDS.toMillis(driving.finishedAt))
-                        if (!equalsWithoutTime(date, currentDate)) {
+                        if (!(date equalsWithoutTime currentDate)) {
                             currentDate = date
                             add(DrivingStatsAdapter.Item.DateItem(currentDate))
                         }

@@ -152,7 +152,7 @@ class DriveShortStatsFragment : Fragment(), ITransitionFragment {
             .build()
             .show()
 
-    override fun getSharedElements(): List<View> {
+    override val sharedElements: List<View> get() {
         return arrayOf(
                 binding.hardBreakingTitle,
                 binding.rapidAccelerationTitle,

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 internal class SettingsFragmentOnCreateViewClosure4(
-    private val fragment: SettingsFragment
+    val fragment: SettingsFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.settingsViewModel.currentUser.collectLatest(SettingsFragmentOnCreateViewClosure4x1(this))
