@@ -80,7 +80,7 @@ fun <T : Number> T.fromMicros(): Double = toDouble() / 10.0f.pow(6)
 
 fun <T : Number> T.kilometersToMiles(): Double = toDouble() / 1.6
 
-fun <T> T.ifNullReplace(with: T): T = if (this == null) with else this
+fun <T> T?.ifNullReplace(with: T): T = if (this == null) with else this
 
 fun Fragment.parsePeriod(periodString: String): String {
     val period = Period.parse(periodString)

@@ -67,7 +67,7 @@ class AddPlaceTooltipFragment : AbstractFragment() {
         view.findViewById<MaterialButton>(R.id.addPlaceTooltipSubmit)
             .setOnClickListener {
                 uiData.addPlaceTooltip = false
-                navigateSafe(view.findNavController(), R.id.action_addPlaceTooltipFragment_to_managePlaceFragment,
+                view.findNavController().navigateSafe(R.id.action_addPlaceTooltipFragment_to_managePlaceFragment,
                     bundleOf(
                         "icon" to PlacesMap.HOME
                     ))

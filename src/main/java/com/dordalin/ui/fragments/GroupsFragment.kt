@@ -22,22 +22,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GroupsFragment : ViewModelFragment<GroupsViewModel>() {
 
-    private var isLightStatusBar = false
-    private var isFullScreen = false
-    private val isToolbarVisible = true
-    private val toolbarTitleLazy by lazy { getString(R.string.my_group) }
+    override val isLightStatusBar = false
+    override val isFullScreen = false
+    override val isToolbarVisible = true
+    override val toolbarTitle by lazy { getString(R.string.my_group) }
 
-    override fun isLightStatusBar(): Boolean = isLightStatusBar
-
-    override fun isFullScreen(): Boolean = isFullScreen
-
-    override fun isToolbarVisible(): Boolean = isToolbarVisible
-
-    override fun getToolbarTitle(): String = toolbarTitleLazy
-
-    override fun getViewModel() = viewModelLazy
-
-    private val viewModelLazy: GroupsViewModel by viewModel()
+    override val viewModel: GroupsViewModel by viewModel()
 
     private lateinit var binding: FragmentGroupsBinding
 
@@ -60,7 +50,7 @@ class GroupsFragment : ViewModelFragment<GroupsViewModel>() {
             inflater, R.layout.fragment_groups, container, false
         )
 
-        binding.viewModel = getViewModel()
+        binding.viewModel = viewModel
 
         setupObservers()
 
@@ -96,7 +86,7 @@ class GroupsFragment : ViewModelFragment<GroupsViewModel>() {
     }
 
     private fun setupObservers() {
-        getViewModel().groups.observe(viewLifecycleOwner, Observer { items ->
+        viewModel.groups.observe(viewLifecycleOwner, Observer { items ->
             setAdapterItems(items)
 
             // Which placeholder is shown depends on how many groups there are
@@ -142,7 +132,7 @@ class GroupsFragment : ViewModelFragment<GroupsViewModel>() {
     }
 
     private fun inviteUser(groupId: Int?) {
-        val hasGroups = getViewModel().groups.value?.size
+        val hasGroups = viewModel.groups.value?.size
         if (hasGroups != null && hasGroups > 0) {
             JoinNewMemberFragment.newInstance(groupId).show(requireActivity()
                 .supportFragmentManager, null)

@@ -38,20 +38,14 @@ import java.util.Locale
 class ManageGroupFragment : ViewModelFragment<ManageGroupViewModel>() {
 
     internal lateinit var binding: FragmentManageGroupBinding
-    private var isFullScreen = false
-    private var isLightStatusBar = false
-    override fun isFullScreen(): Boolean = isFullScreen
-    override fun isLightStatusBar(): Boolean = isLightStatusBar
-    private val isToolbarVisible = true
-    override fun isToolbarVisible(): Boolean = isToolbarVisible
-    private val toolbarTitle: String by lazy { getString(R.string.create_new_group) }
-    private val isDisplayHomeAsUpEnabled = true
-    override fun isDisplayHomeAsUpEnabled(): Boolean = isDisplayHomeAsUpEnabled
-    private val homeAsUpIndicator = R.drawable.close_white
-    override fun getHomeAsUpIndicator(): Int? = homeAsUpIndicator
+    override val isFullScreen = false
+    override val isLightStatusBar = false
+    override val isToolbarVisible = true
+    override val toolbarTitle: String by lazy { getString(R.string.create_new_group) }
+    override val isDisplayHomeAsUpEnabled = true
+    override val homeAsUpIndicator: Int? = R.drawable.close_white
     private val factory: ViewModelProvider.Factory by inject()
     override val viewModel: ManageGroupViewModel by navGraphViewModels(R.id.manage_group_graph) { factory }
-    override fun getToolbarTitle(): String = toolbarTitle
     internal val currentUserData: ICurrentUserData by inject()
     private val groupColorsHelper: GroupColorsHelper by inject()
     private val groupHelper: GroupHelper by inject()
@@ -68,13 +62,13 @@ class ManageGroupFragment : ViewModelFragment<ManageGroupViewModel>() {
                     val connectedPlaces = it.places.map { it.id }.toMutableList()
                     viewModel.group.value = it
                     viewModel.connectedPlaces.value = connectedPlaces as MutableList<Int>?
-                    viewModel.setConnectedPlacesStatic(connectedPlaces)
+                    viewModel.connectedPlacesStatic = connectedPlaces
                 }
             }
             clear()
         }
 
-        viewModel.getOwnPlaces_2()
+        viewModel.getOwnPlaces()
 
         viewModel.group.observe(viewLifecycleOwner, {
             it?.also { groupWithUsersAndPlaces ->
@@ -103,8 +97,8 @@ class ManageGroupFragment : ViewModelFragment<ManageGroupViewModel>() {
                 groupColorsHelper.setupChipGroup(
                     binding.chipGroup,
                     groupColorsHelper.map[groupWithUsersAndPlaces.color.toUpperCase(Locale.ROOT)]?.id ?: 1,
-                    onCheckedAction = ManageGroupFragmentOnCreateViewClosure2x1(this),
-                    isEditable = !isAdmin
+                    onItemClickListener = ManageGroupFragmentOnCreateViewClosure2x1(this),
+                    onlyChecked = !isAdmin
                 )
                 binding.membersLayout.visibility = View.VISIBLE
                 binding.addedUsersInGroupList.layoutManager = LinearLayoutManager(
@@ -124,13 +118,13 @@ class ManageGroupFragment : ViewModelFragment<ManageGroupViewModel>() {
 
         viewModel.connectedPlaces.observe(viewLifecycleOwner, {
             if (!viewModel.isDeleteAction) {
-                setPlacesAdapterItems(viewModel.formattedConnectedPlaces)
+                setPlacesAdapterItems(viewModel.getFormattedConnectedPlaces())
             }
         })
 
         viewModel.allPlaces.observe(viewLifecycleOwner, {
             if (!viewModel.isDeleteAction) {
-                setPlacesAdapterItems(viewModel.formattedConnectedPlaces)
+                setPlacesAdapterItems(viewModel.getFormattedConnectedPlaces())
             }
         })
 
@@ -166,7 +160,7 @@ class ManageGroupFragment : ViewModelFragment<ManageGroupViewModel>() {
         binding.addPlacesButton.setOnClickListener(ManageGroupFragmentOnViewCreatedClosure2)
 
         binding.save.setOnClickListener {
-            val color = ifNullReplace(groupColorsHelper.map.filter { it.value.id == binding.chipGroup.checkedChipId }.keys.firstOrNull(), groupColorsHelper.map.keys.first())
+            val color = groupColorsHelper.map.filter { it.value.id == binding.chipGroup.checkedChipId }.keys.firstOrNull().ifNullReplace(groupColorsHelper.map.keys.first())
             viewModel.save(Group(color, binding.groupName.text.toString()))
         }
 
@@ -187,7 +181,7 @@ class ManageGroupFragment : ViewModelFragment<ManageGroupViewModel>() {
             placesAdapter = PlacesRecycleViewAdapter(
                 requireContext(),
                 items,
-                onPlacesItemClickListener = ::onPlaceItemClick
+                onItemClickListener = ::onPlaceItemClick
             )
         } else {
             placesAdapter.setItems(
@@ -214,7 +208,7 @@ class ManageGroupFragment : ViewModelFragment<ManageGroupViewModel>() {
     ) {
         view.findNavController().navigateSafe(
             R.id.action_manageGroupFragment_to_viewPlaceFragment, ViewPlaceFragment.newArgs(
-                place = placeListItem.place!!
+                placeWithGroups = placeListItem.place!!
             )
         )
     }

@@ -55,8 +55,7 @@ internal class ManagePlaceFragmentOnCreateViewClosure4(
 						.radius(fragment.viewModel.radius.value!!.toInt().toDouble())
 				)
 				map.setOnMapClickListener {
-					navigateSafe(
-						fragment.findNavController(),
+					fragment.findNavController().navigateSafe(
 						R.id.action_managePlaceFragment_to_placeLocationFragment
 					)
 				}

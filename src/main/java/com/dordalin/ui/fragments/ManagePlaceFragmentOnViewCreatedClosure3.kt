@@ -7,6 +7,6 @@ import com.dordalin.navigateSafe
 
 internal object ManagePlaceFragmentOnViewCreatedClosure3 : View.OnClickListener {
 	override fun onClick(v: View) {
-		navigateSafe(v.findNavController(), R.id.action_managePlaceFragment_to_placeLocationFragment)
+		v.findNavController().navigateSafe(R.id.action_managePlaceFragment_to_placeLocationFragment)
 	}
 }

@@ -7,8 +7,7 @@ import com.dordalin.navigateSafe
 
 internal object ManagePlaceFragmentOnViewCreatedClosure4 : View.OnClickListener {
 	override fun onClick(v: View) {
-		navigateSafe(
-			v.findNavController(),
+		v.findNavController().navigateSafe(
 			R.id.action_managePlaceFragment_to_connectPlaceWithGroupsFragment
 		)
 	}

@@ -13,29 +13,26 @@ import com.google.android.gms.maps.model.LatLng
 
 open class PlacesFragment : AbstractPlacesFragment() {
 
-    private val createPlaceAction = R.id.action_placesFragment_to_managePlaceFragment
+    override val createPlaceAction = R.id.action_placesFragment_to_managePlaceFragment
 
     override fun onPlaceItemClick(view: View, placeListItem: PlaceListItem) {
-        if (isAddedPlaceTooltip()) {
+        if (isAddedPlaceTooltip) {
             if (placeListItem.typeId == PlacesMap.HOME.iconId) {
-                navigateSafe(
-                    view.findNavController(),
+                view.findNavController().navigateSafe(
                     R.id.action_placesFragment_to_addPlaceTooltipFragment
                 )
             }
         } else {
             val place = placeListItem.place
             if (place == null) {
-                navigateSafe(
-                    view.findNavController(),
-                    getCreatePlaceAction(),
+                view.findNavController().navigateSafe(
+                    createPlaceAction,
                     bundleOf(
                         "icon" to PlacesMap.getItemByIconId(placeListItem.typeId)
                     )
                 )
             } else {
-                navigateSafe(
-                    view.findNavController(),
+                view.findNavController().navigateSafe(
                     R.id.action_placesFragment_to_managePlaceFragment,
                     bundleOf(
                         "id" to place.id,
@@ -50,8 +47,4 @@ open class PlacesFragment : AbstractPlacesFragment() {
         }
 
     }
-
-    @NavigationRes
-    override fun getCreatePlaceAction(): Int = createPlaceAction
-
 }

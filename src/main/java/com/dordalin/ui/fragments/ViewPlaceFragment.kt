@@ -109,7 +109,7 @@ class ViewPlaceFragment : AbstractFragment() {
                     .center(location)
                     .fillColor(resources.getColor(R.color.map_circle_blue, requireActivity().theme))
                     .strokeWidth(0f)
-                    .radius(place.radius)
+                    .radius(place.radius.toDouble())
             )
 
             binding.mapView.visibility = View.VISIBLE
