@@ -24,7 +24,7 @@ object Rules {
             height = out.altitude
             course = out.course.toDouble()
             accuracy = out.accuracy
-            timestamp = out.timestamp
+            timestamp = out.timestamp / 1000 // the SDK keeps a sample's time in seconds
             speedKmh = kmh
             midSpeed = outputs.map { it.speed * 3.6 }.average()
             startDate = DateUtils.convertTimeToServerFormat(outputs.first().timestamp)

@@ -26,7 +26,7 @@ object TrackModelAdapter {
         TrackPoint(
             number = s.number.toInt(), totalMeters = s.totalMeters, speed = s.speedKmh,
             latitude = s.latitude, longitude = s.longitude, accuracy = s.accuracy,
-            pointDate = DateUtils.convertTimeToServerFormat(s.timestamp), height = s.height, course = s.course,
+            pointDate = DateUtils.convertTimeToServerFormat(s.timestamp * 1000), height = s.height, course = s.course,
             yaw = s.yaw, lateral = s.lateral, establishedIndexA = s.isEstablishedIndexA, establishedIndexB = s.isEstablishedIndexB,
             screenEnabled = s.isScreenOn, deviceBlocked = s.isDeviceBlocked, tickTimestamp = s.tickTimestamp,
             midSpeed = s.midSpeed, acceleration = s.acceleration, deceleration = s.deceleration,
