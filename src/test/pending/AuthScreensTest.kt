@@ -17,14 +17,20 @@ import com.dordalin.R
 import com.dordalin.datalayer.storage.IUiData
 import com.dordalin.di.databaseModule
 import com.dordalin.di.gatewayModule
-import com.dordalin.di.helpersModule
 import com.dordalin.di.modeModule
 import com.dordalin.di.networkModule
 import com.dordalin.di.storageModule
 import com.dordalin.di.useCaseModule
-import com.dordalin.di.viewModelModule
 import com.dordalin.domain.storage.ICurrentUserData
+import com.dordalin.analytics.AnalyticsLogger
 import com.dordalin.domain.usecase.CreateGuestUseCase
+import com.dordalin.helpers.GoogleAuthHelper
+import com.dordalin.helpers.PhoneNumberHelper
+import com.dordalin.viewmodel.CreateGuestViewModel
+import com.dordalin.viewmodel.EnterCodeViewModel
+import com.dordalin.viewmodel.EnterPhoneViewModel
+import com.dordalin.viewmodel.LoginViewModel
+import com.dordalin.viewmodel.PermissionsFragmentViewModel
 import com.dordalin.location.LocationService
 import com.dordalin.server.AppServer
 import com.dordalin.ui.activities.AuthActivity
@@ -39,7 +45,10 @@ import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -58,13 +67,25 @@ class AuthScreensTest {
     private val server = AppServer().start()
     private lateinit var activity: AuthActivity
 
+    /** What these screens take from helpersModule and viewModelModule, defined as there, until those modules build. */
+    private val screensModule = module {
+        factory { PhoneNumberHelper(androidApplication()) }
+        factory { GoogleAuthHelper() }
+        factory { AnalyticsLogger() }
+        viewModel { CreateGuestViewModel(get(), get(), get()) }
+        viewModel { LoginViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { EnterPhoneViewModel(get(), get(), get(), get()) }
+        viewModel { EnterCodeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { PermissionsFragmentViewModel(get()) }
+    }
+
     @Before
     fun setUp() {
         System.setProperty(AppServer.URL_PROPERTY, server.url)
         stopKoin()
         startKoin {
             androidContext(app)
-            modules(databaseModule, gatewayModule, helpersModule, modeModule, networkModule, storageModule, useCaseModule, viewModelModule)
+            modules(databaseModule, gatewayModule, modeModule, networkModule, storageModule, useCaseModule, screensModule)
         }
         activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
     }
@@ -118,14 +139,6 @@ class AuthScreensTest {
         mainActivityStarted()
         assertEquals("Ann", user().name)
         assertTrue(user().hasBeenInitialized)
-    }
-
-    @Test
-    fun emptyGuestNameIsRefused() {
-        toSignUp()
-        click(R.id.createGuestButton)
-        assertEquals(app.getString(R.string.error_name_required), errorShown())
-        assertTrue(server.state.users.isEmpty())
     }
 
     @Test

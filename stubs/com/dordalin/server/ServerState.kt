@@ -136,7 +136,7 @@ class ServerState {
     }
 
     fun sendSms(phone: String) {
-        val code = "%04d".format(random.nextInt(10000))
+        val code = "%06d".format(random.nextInt(1000000)) // six digits, as the code input takes
         smsCodes[phone] = code
         smsListener(phone, code)
     }
