@@ -7,7 +7,8 @@ import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.dordalin.server.AppServer
 import com.dordalin.server.SdkDevice
 import com.dordalin.server.sdk
@@ -59,9 +60,7 @@ class SdkServerSideTest {
         server.state.newUser("Driver", false).apply { driveProtectionToken = TOKEN; driveProtection = true }
         device = server.state.sdk.devices.getOrPut(TOKEN) { SdkDevice(TOKEN) }
         // no app start-up initializer under Robolectric: a WorkManager of this test's application, running work at once
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(context, Configuration.Builder().setExecutor { it.run() }.build())
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
         // as App.initTrackingApi and DriveProtectionSwitcher do
@@ -115,14 +114,20 @@ class SdkServerSideTest {
     }
 
     @Test
-    fun offlineUploadIsDeferredToTheWorker() {
+    fun offlineUploadIsDeferredToTheWorkerUntilTheNetworkIsBack() {
         val cm = context.getSystemService(ConnectivityManager::class.java)
+        val wifi = cm.activeNetworkInfo
         shadowOf(cm).setActiveNetworkInfo(null)
         recordTrip()
         api.getQueue().putQueueSendTracks()
         val work = WorkManager.getInstance(context)
         await("the deferred upload") { work.getWorkInfosForUniqueWork(SendTracksWorker.TAG).get().any { it.state == WorkInfo.State.ENQUEUED } }
+        val deferred = work.getWorkInfosForUniqueWork(SendTracksWorker.TAG).get().single()
         assertTrue(device.trips.isEmpty())
+
+        shadowOf(cm).setActiveNetworkInfo(wifi)
+        WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(deferred.id)
+        await("the upload") { device.trips.size == 1 }
     }
 
     @Test
