@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.dordalin.server.AppServer
 import com.dordalin.ui.activities.SplashActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +28,7 @@ class StartApp {
         val server = AppServer().start()
         System.setProperty(AppServer.URL_PROPERTY, server.url)
         try {
+            startFirebase()
             println("server stand-in at ${server.url}; App: ${RuntimeEnvironment.getApplication().javaClass.name}")
             Robolectric.buildActivity(SplashActivity::class.java).setup()
             val next = nextScreen()
@@ -55,4 +58,10 @@ fun nextScreen(): Intent {
         Thread.sleep(50)
     }
     error("no screen was started")
+}
+
+/** Android creates the manifest's providers around App's start; Robolectric doesn't, so the host starts Firebase's. */
+fun startFirebase() {
+    FirebaseApp.clearInstancesForTest()
+    Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.dordalin.firebaseinitprovider")
 }

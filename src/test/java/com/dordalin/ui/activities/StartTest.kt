@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
@@ -39,6 +40,9 @@ import org.robolectric.shadows.ShadowDialog
 class StartTest {
     private val app = RuntimeEnvironment.getApplication()
     private val koin = KoinContextHandler.get()
+
+    @Before
+    fun setUp() = com.dordalin.startFirebase()
 
     @Test
     fun freshInstallShowsOnboardingThenAuth() {
