@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import com.dordalin.R
 import com.dordalin.databinding.FragmentAccountBinding
-import com.dordalin.datalayer.getTAG
+import com.dordalin.datalayer.TAG
 import com.dordalin.domain.model.response.Login
 import com.dordalin.domain.model.response.LoginTypes
 import com.dordalin.domain.storage.ILogger
@@ -184,7 +184,7 @@ class AccountFragment : ViewModelFragment<AccountViewModel>() {
                             showError(getString(R.string.no_internet_connection))
                         }
                         else -> {
-                            logger.logE(getTAG(), "Facebook auth error", exception)
+                            logger.logE(TAG, "Facebook auth error", exception)
                             showError(getString(R.string.bad_request))
                         }
                     }
@@ -215,7 +215,7 @@ class AccountFragment : ViewModelFragment<AccountViewModel>() {
                             showError(getString(R.string.no_internet_connection))
                         }
                         else -> {
-                            logger.logE(getTAG(), "Google auth error", exception)
+                            logger.logE(TAG, "Google auth error", exception)
                             showError(getString(R.string.bad_request))
                         }
                     }

@@ -30,6 +30,6 @@ internal class AccountFragmentShowChangeAvatarDialogClosure2(
         dialog.findViewById<RecyclerView>(R.id.avatarList)!!.adapter = avatarsAdapter
         dialog.findViewById<TextView>(R.id.cancel)!!.setOnClickListener(AccountFragmentShowChangeAvatarDialogClosure2x1(dialog))
         dialog.findViewById<MaterialButton>(R.id.addAvatarButton)!!
-            .setOnClickListener(AccountFragmentShowChangeAvatarDialogClosure2x2(this, avatarsAdapter, dialog))
+            .setOnClickListener(AccountFragmentShowChangeAvatarDialogClosure2x2(fragment, avatarsAdapter, dialog))
     }
 }
