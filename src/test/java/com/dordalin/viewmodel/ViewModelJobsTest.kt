@@ -1,5 +1,3 @@
-// Draft, not yet compiled: moves to src/test/java/com/dordalin/viewmodel/ once viewModelModule, storageModule and the
-// network/gateway/helpers modules are in the build. Drives the view models through Koin against the server stand-in.
 package com.dordalin.viewmodel
 
 import android.app.Application
