@@ -1,3 +1,5 @@
+// Draft: the screens' tests that still fail here (AnalyticsLogger needs Firebase started, as App does; the guest sign-up timed
+// out before MainActivity). The paywall tests of this file run in src/test/java/com/dordalin/ui/fragments/AuthScreensTest.kt.
 package com.dordalin.ui.fragments
 
 import android.Manifest
@@ -49,7 +51,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import org.koin.core.context.GlobalContext
+import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -63,7 +65,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class AuthScreensTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val koin get() = GlobalContext.get().koin
+    private val koin get() = KoinContextHandler.get()
     private val server = AppServer().start()
     private lateinit var activity: AuthActivity
 
