@@ -67,32 +67,15 @@ class AuthScreensTest {
     private val server = AppServer().start()
     private lateinit var activity: AuthActivity
 
-    /** What these screens take from helpersModule and viewModelModule, defined as there, until those modules build. */
-    private val screensModule = module {
-        factory { PhoneNumberHelper(androidApplication()) }
-        factory { GoogleAuthHelper() }
-        factory { AnalyticsLogger() }
-        viewModel { CreateGuestViewModel(get(), get(), get()) }
-        viewModel { LoginViewModel(get(), get(), get(), get(), get(), get()) }
-        viewModel { EnterPhoneViewModel(get(), get(), get(), get()) }
-        viewModel { EnterCodeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { PermissionsFragmentViewModel(get()) }
-    }
-
     @Before
     fun setUp() {
         System.setProperty(AppServer.URL_PROPERTY, server.url)
-        stopKoin()
-        startKoin {
-            androidContext(app)
-            modules(databaseModule, gatewayModule, modeModule, networkModule, storageModule, useCaseModule, screensModule)
-        }
+        com.dordalin.startFirebase()
         activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
     }
 
     @After
     fun tearDown() {
-        stopKoin()
         server.stop()
         PlayStore.reset()
         GoogleAuthUtil.tokens.clear()
