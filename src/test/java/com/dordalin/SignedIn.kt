@@ -4,20 +4,7 @@ import android.os.Looper
 import com.dordalin.domain.model.response.AuthTokens
 import com.dordalin.domain.storage.ICurrentUserData
 import com.dordalin.server.AppServer
-import com.dordalin.di.databaseModule
-import com.dordalin.di.gatewayModule
-import com.dordalin.di.modeModule
-import com.dordalin.di.networkModule
-import com.dordalin.di.storageModule
-import com.dordalin.di.useCaseModule
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.KoinContextHandler
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import com.dordalin.notification.INotificationMapper
-import com.dordalin.notification.NotificationMapper
-import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -26,15 +13,6 @@ import org.robolectric.Shadows.shadowOf
 class SignedIn(val server: AppServer = AppServer().start()) {
     init {
         System.setProperty(AppServer.URL_PROPERTY, server.url)
-        // as App starts it (App is not in the build yet)
-        stopKoin()
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(databaseModule, gatewayModule, modeModule, networkModule, storageModule, useCaseModule, module {
-                // helpersModule's (not in the build yet)
-                single<INotificationMapper> { NotificationMapper(get(), androidContext().getString(R.string.push_notifications_channel), get()) }
-            })
-        }
     }
 
     val user = server.state.newUser("Ann", true)
