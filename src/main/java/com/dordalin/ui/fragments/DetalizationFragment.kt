@@ -57,7 +57,7 @@ class DetalizationFragment : AbstractFragment() {
 
     val startTime = TimeUnit.SECONDS.toMillis(route.startedAt)
     val endTime = TimeUnit.SECONDS.toMillis(route.finishedAt)
-    val timeString = requireContext().formatDatePeriodWithDuration(startTime, endTime)
+    val timeString = formatDatePeriodWithDuration(requireContext(), startTime, endTime)
     binding.updateTime.text = timeString;
     when (route) {
       is Stop -> setupStop(route)

@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
 
 // Loads the places of a stop and fills the detail card with them.
 internal class DetalizationFragmentSetupStopClosure(
-    private val fragment: DetalizationFragment,
-    private val stop: Stop
+    val fragment: DetalizationFragment,
+    val stop: Stop
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

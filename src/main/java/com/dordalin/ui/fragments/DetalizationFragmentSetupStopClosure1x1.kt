@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 
-internal class DetalizationFragmentSetupStopClosure1x1(private val coroutine: DetalizationStopSetup, private val center: LatLng, private val places: List<PlaceEntity?>?): OnMapReadyCallback {
+internal class DetalizationFragmentSetupStopClosure1x1(private val coroutine: DetalizationFragmentSetupStopClosure, private val center: LatLng, private val places: List<PlaceEntity?>?): OnMapReadyCallback {
     override fun onMapReady(map: GoogleMap) {
         map.moveCamera(
             CameraUpdateFactory.newCameraPosition(
@@ -33,7 +33,7 @@ internal class DetalizationFragmentSetupStopClosure1x1(private val coroutine: De
                     .center(latLng)
                     .fillColor(coroutine.fragment.requireContext().getColor(R.color.map_circle_blue))
                     .strokeWidth(0.0f)
-                    .radius(place.radius)
+                    .radius(place.radius.toDouble())
                 map.addCircle(circleOptions)
             }
         }?: run {

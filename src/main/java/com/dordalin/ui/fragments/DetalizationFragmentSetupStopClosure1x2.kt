@@ -7,7 +7,7 @@ import com.dordalin.R
 import com.dordalin.navigateSafe
 import com.google.android.gms.maps.model.LatLng
 
-internal class DetalizationFragmentSetupStopClosure1x2(private val coroutine: DetalizationStopSetup): View.OnClickListener {
+internal class DetalizationFragmentSetupStopClosure1x2(private val coroutine: DetalizationFragmentSetupStopClosure): View.OnClickListener {
     override fun onClick(view: View) {
         coroutine.fragment.findNavController().navigateSafe(
             R.id.action_detalizationFragment_to_managePlaceFragment,

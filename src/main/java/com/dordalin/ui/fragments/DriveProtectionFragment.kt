@@ -96,7 +96,7 @@ class DriveProtectionFragment : AbstractFragment() {
         binding.driveRating.backgroundTintList = ColorStateList.valueOf(ratingColor)
 
         // calculating driving velocity and display duration time
-        binding.driveTime.text = requireContext().getDurationString(driving.startedAt.durationToInSeconds(driving.finishedAt))
+        binding.driveTime.text = getDurationString(requireContext(), driving.startedAt.durationToInSeconds(driving.finishedAt))
         val speedList = driving.points.mapNotNull { it.metadata?.speed }
         val speed = speedList.maxOrNull() ?: 0
         // distance unit 0 shows miles, anything else kilometers

@@ -159,8 +159,7 @@ class MapFragment : ViewModelFragment<MapViewModel>(), IBackPressed,
         binding.sosViewPager.adapter = sosAdapter
         binding.imSafeButton.setOnClickListener { viewModel.cancelEmergency() }
         binding.sosButton.setOnClickListener {
-            navigateSafe(
-                findNavController(),
+            findNavController().navigateSafe(
                 R.id.action_mapFragment_to_sosTimerFragment
             )
         }
@@ -215,13 +214,13 @@ class MapFragment : ViewModelFragment<MapViewModel>(), IBackPressed,
 
     internal fun handleUsers(users: List<User>, index: Int) {
         users.filter {
-            it.id != null && viewModel.emergencyFlags[it.id!!]
+            it.id != null && viewModel.emergencyFlags.get(it.id!!)
         }.map {
-            viewModel.emergencyFlags[it.id ?: 0] = false
+            viewModel.emergencyFlags.set(it.id ?: 0, false)
             if (it.id == viewModel.currentUserData.id) {
-                SosSignal(position = it.position, canCancel = true)
+                SosSignal(position = it.position, isCurrentUser = true)
             } else {
-                createSosSignal(it)
+                it.createSosSignal()
             }
         }.forEach(sosAdapter::addItem)
 
@@ -305,7 +304,7 @@ class MapFragment : ViewModelFragment<MapViewModel>(), IBackPressed,
     internal fun replaceBottomSheetFragment(fragment: Fragment, onCommit: (() -> Unit)? = null) {
         childFragmentManager.beginTransaction()
             .replace(R.id.bottom_sheet_container, fragment)
-            .runOnCommit(onCommit)
+            .runOnCommit { onCommit?.invoke() }
             .commit()
     }
 
@@ -329,8 +328,7 @@ class MapFragment : ViewModelFragment<MapViewModel>(), IBackPressed,
     private fun inviteUser(groupId: Int?) {
         val groupsCount = viewModel.groups.value?.size
         if (uiData.addMemberTooltip) {
-            navigateSafe(
-                findNavController(),
+            findNavController().navigateSafe(
                 R.id.action_mapFragment_to_addMemberTooltipFragment,
                 bundleOf("groupsCount" to groupsCount)
             )

@@ -6,9 +6,8 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 internal class MapFragmentOnCreateViewClosure(fragment: MapFragment) : MutablePropertyReference0(fragment) {
-    override fun getName(): String {
-        return "binding"
-    }
+    override val name: String
+        get() = "binding"
     
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(MapFragment::class.java)

@@ -6,9 +6,8 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 internal class MapFragmentSetAdapterItemsClosure(fragment: MapFragment) : MutablePropertyReference0(fragment) {
-    override fun getName(): String {
-        return "adapter"
-    }
+    override val name: String
+        get() = "adapter"
     
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(MapFragment::class.java)

@@ -7,11 +7,11 @@ import com.dordalin.domain.model.response.OnMapDisplayed
 import com.dordalin.domain.model.response.Place
 import com.dordalin.domain.model.response.User
 
-internal class MapFragmentSetupObserversClosure2(private val fragment: MapFragment) : Observer<OnMapDisplayed> {
+internal class MapFragmentSetupObserversClosure2(private val fragment: MapFragment) : Observer<OnMapDisplayed?> {
     override fun onChanged(it: OnMapDisplayed?) {
         it?.let { obj ->
             if (obj is User) {
-                fragment.mapHelper.setFocusedColor(
+                fragment.mapHelper.focusedColor = (
                     fragment.resources.getColor(
                         when {
                             obj.inEmergency == true -> R.color.red
@@ -19,25 +19,25 @@ internal class MapFragmentSetupObserversClosure2(private val fragment: MapFragme
                             else -> R.color.orange
                         },
                         fragment.activity?.theme,
-                    ),
+                    )
                 )
                 val profileFragment = fragment.profileFragment
                 fragment.replaceBottomSheetFragment(
                     profileFragment,
-                    MapFragmentSetupObserversSpecialInlinedWithLambda2x1(profileFragment, this, obj),
+                    MapFragmentSetupObserversSpecialInlinedWithLambda2x1(profileFragment, fragment, obj),
                 )
             } else if (obj is Place) {
                 val placeFragment = fragment.placeFragment
                 fragment.replaceBottomSheetFragment(
                     placeFragment,
-                    MapFragmentSetupObserversSpecialInlinedWithLambda2x2(placeFragment, this, obj),
+                    MapFragmentSetupObserversSpecialInlinedWithLambda2x2(placeFragment, fragment, obj),
                 )
             }
-            if (!obj.isSame(fragment.lastObj)) {
+            if (fragment.lastObj?.let(obj::isSame) != true) {
                 if (fragment.lastObj != null) {
                     fragment.mapHelper.cancelAnimation(fragment.lastObj!!)
                 }
-                fragment.mapFragment.getMapAsync(MapFragmentSetupObserversClosure2x4(this, obj))
+                fragment.mapFragment.getMapAsync(MapFragmentSetupObserversClosure2x4(fragment, obj))
             }
         } ?: run {
             if (fragment.lastObj != null) {

@@ -3,7 +3,7 @@ package com.dordalin.ui.fragments
 import androidx.lifecycle.Observer
 import com.dordalin.domain.model.response.User
 
-internal class MapFragmentSetupObserversClosure5(private val fragment: MapFragment) : Observer<User> {
+internal class MapFragmentSetupObserversClosure5(private val fragment: MapFragment) : Observer<User?> {
     override fun onChanged(it: User?) {
         it?.let { obj ->
             fragment.focus(obj)

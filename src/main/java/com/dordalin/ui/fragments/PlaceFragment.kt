@@ -66,8 +66,7 @@ class PlaceFragment : Fragment() {
             binding.editPlaceButton.visibility = View.VISIBLE
             binding.editPlaceButton.setOnClickListener {
                 // Navigate to manage place fragment with place details
-                navigateSafe(
-                    it.findNavController(),
+                it.findNavController().navigateSafe(
                     R.id.action_mapFragment_to_managePlaceFragment,
                     bundleOf(
                         "id" to place.id,

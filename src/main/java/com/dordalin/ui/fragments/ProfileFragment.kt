@@ -121,14 +121,12 @@ class ProfileFragment : Fragment(), IBackPressed {
                 if (route !is Logout || route.location != null) {
                     requireActivity().apply {
                         if (route is Driving) {
-                            navigateSafe(
-                                findNavController(),
+                            findNavController().navigateSafe(
                                 R.id.action_mapFragment_to_driveProtectionFragment,
                                 DriveProtectionFragment.createArgs(route)
                             )
                         } else {
-                            navigateSafe(
-                                findNavController(),
+                            findNavController().navigateSafe(
                                 R.id.action_mapFragment_to_detalizationFragment,
                                 DetalizationFragment.createArgs(route)
                             )
@@ -137,8 +135,7 @@ class ProfileFragment : Fragment(), IBackPressed {
                 }
             },
             {
-                navigateSafe(
-                    findNavController(),
+                findNavController().navigateSafe(
                     R.id.action_mapFragment_to_managePlaceFragment,
                     bundleOf("location" to it)
                 )
@@ -158,7 +155,7 @@ class ProfileFragment : Fragment(), IBackPressed {
         } else {
             isBindingInitialized = true
         }
-        getNavigationResult<Any>("result_created_place")?.run {
+        getNavigationResult<Boolean>("result_created_place")?.run {
             observe(viewLifecycleOwner, ProfileFragmentOnCreateViewInlinedRunLambda1(this, this@ProfileFragment))
         }
         binding.root.setOnApplyWindowInsetsListener { _, insets ->
@@ -230,13 +227,13 @@ class ProfileFragment : Fragment(), IBackPressed {
             val lastUpdate = Date(TimeUnit.SECONDS.toMillis(it.toLong()))
             val now = Date()
             when {
-                equalsWithoutTime(lastUpdate, now) -> {
+                lastUpdate.equalsWithoutTime(now) -> {
                     DateFormat
                         .getTimeInstance(DateFormat.SHORT)
                         .format(lastUpdate)
                 }
 
-                isSameWeek(lastUpdate, now) -> {
+                lastUpdate.isSameWeek(now) -> {
                     SimpleDateFormat("EEEE", Locale.getDefault())
                         .format(lastUpdate)
                 }

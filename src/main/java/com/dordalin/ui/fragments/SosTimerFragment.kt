@@ -55,7 +55,7 @@ class SosTimerFragment : ViewModelFragment<SosTimerViewModel>() {
             }
 
             override fun onPause() {}
-            override fun onUpdate(value: Int) { doubleClick(vibrator)
+            override fun onUpdate(value: Int) { vibrator.doubleClick()
                 pulsatingTimer.startAnimation(animation) }
             override fun onStart() {}
         })
