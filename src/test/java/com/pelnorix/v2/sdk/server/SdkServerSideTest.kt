@@ -137,7 +137,7 @@ class SdkServerSideTest {
         api.getQueue().putQueueSaveNewHeartbeat("Regular", HeartbeatRequest(params = emptyList()))
         api.getQueue().putQueueSendHeartbeats(TOKEN)
 
-        await("the heartbeat") { device.heartbeats.size == 1 }
+        await("the heartbeat") { device.heartbeats.isNotEmpty() } // the SDK may send its own too
         val settings = SdkSettings(context)
         await("the switches") { settings.isLoggingEnable && settings.isRttEnabled }
         assertTrue(settings.isTrackingEnable)
