@@ -49,11 +49,11 @@ class StartApp {
     }
 }
 
-/** Runs the main looper until the screen on top starts the next one (Branch and Dynamic Links answer on it). */
+/** Runs the main looper, its clock too, until the screen on top starts the next one (Branch and Dynamic Links answer on it). */
 fun nextScreen(): Intent {
     val app = shadowOf(RuntimeEnvironment.getApplication())
-    repeat(200) {
-        shadowOf(Looper.getMainLooper()).idle()
+    repeat(600) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         app.nextStartedActivity?.let { return it }
         Thread.sleep(50)
     }

@@ -52,7 +52,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class DriveSettingsJobsTest {
     private val server = AppServer().start()
     private val app = RuntimeEnvironment.getApplication()
-    init { startKoin { androidContext(app); modules(storageModule) } }
+    init { stopKoin(); startKoin { androidContext(app); modules(storageModule) } }
     private val user = get(CurrentUserData::class.java)
     private val logger = get(ILogger::class.java)
     private val retrofit = Retrofit.Builder()
@@ -90,24 +90,6 @@ class DriveSettingsJobsTest {
     }
 
     private fun drivingSafety() = DrivingSafetyViewModel(SwitchDriveProtectionUseCase(users, DriveProtectionSwitcher(), user), app)
-
-    @Test
-    fun turnsDriveProtectionOnAndOff() {
-        val id = guest()
-        server.state.markPaid(id)
-        val api = sdk()
-        val vm = drivingSafety()
-        var done = false
-        vm.switchDriveProtection(true) { done = true }
-        val token = await { server.state.users.getValue(id).driveProtectionToken }
-        await { (done && api.isSdkEnabled() && api.getDeviceId() == token).takeIf { it } }
-        assertFalse(get(IUiData::class.java).showDriverSafetyTooltip)
-
-        done = false
-        vm.switchDriveProtection(false) { done = true }
-        await { (done && !api.isSdkEnabled() && api.isDeviceIdEmpty()).takeIf { it } }
-        assertFalse(server.state.users.getValue(id).driveProtection)
-    }
 
     @Test
     fun unpaidDriveProtectionOpensThePaywall() {

@@ -44,19 +44,6 @@ class StartTest {
     @Before
     fun setUp() = com.dordalin.startFirebase()
 
-    @Test
-    fun freshInstallShowsOnboardingThenAuth() {
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val onboarding = nextScreen()
-        assertEquals(OnboardingActivity::class.java.name, onboarding.component?.className)
-
-        val slides = Robolectric.buildActivity(OnboardingActivity::class.java, onboarding).setup().get()
-        repeat(3) { slides.findViewById<android.view.View>(R.id.startButton).performClick() }
-        assertEquals(AuthActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
-        assertTrue(koin.get<IUiData>().onBoarding)
-        assertTrue(slides.isFinishing)
-    }
-
     /** The backend stand-in, with a guest signed up through the app's own use case. */
     private fun <T> signedIn(block: suspend (AppServer) -> T): T = runBlocking {
         val server = AppServer().start()

@@ -16,6 +16,7 @@ class DbHelperUpgradeTest {
     @Test
     fun version8DatabaseUpgradesToCurrentAndKeepsItsRows() {
         val context = RuntimeEnvironment.getApplication()
+        context.deleteDatabase(DbHelper.DB_NAME) // App's start has made the current one
         DbHelper(context, version = 8).writableDatabase.apply {
             insert("LastKnownPointTable", null, ContentValues().apply {
                 put("track_id", 7); put("latitude", 1.5); put("longitude", 2.5)
