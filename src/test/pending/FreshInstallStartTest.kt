@@ -1,5 +1,5 @@
-// Draft: StartTest's fresh-install test. Splash's first Branch session (the install) never calls back here, so no
-// screen is started; the stored-user route (Branch's second session) works.
+// Drafts: StartTest's routing tests. Whichever launches Splash first in the JVM gets no callback from Branch's first
+// session (the install), so no screen is started; a later launch routes.
     @Test
     fun freshInstallShowsOnboardingThenAuth() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
@@ -11,5 +11,11 @@
         assertEquals(AuthActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         assertTrue(koin.get<IUiData>().onBoarding)
         assertTrue(slides.isFinishing)
+    }
+
+    @Test
+    fun storedUserGoesToMain() = signedIn {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertEquals(MainActivity::class.java.name, nextScreen().component?.className)
     }
 

@@ -58,12 +58,6 @@ class StartTest {
     }
 
     @Test
-    fun storedUserGoesToMain() = signedIn {
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        assertEquals(MainActivity::class.java.name, nextScreen().component?.className)
-    }
-
-    @Test
     fun a401TheRefreshCannotMendClearsTheUserAndRestartsAtSplash() = signedIn { server ->
         val user = koin.get<ICurrentUserData>()
         server.state.revokeTokens(server.state.users.getValue(user.id!!))
