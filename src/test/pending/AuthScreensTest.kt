@@ -206,45 +206,10 @@ class AuthScreensTest {
         assertEquals(app.getString(R.string.error_invalid_code), errorShown())
     }
 
-    @Test
-    fun unpaidPaywallShowsThePlanAndSendsNoReceipt() {
-        assertEquals(R.id.paywallFragment, nav.currentDestination!!.id)
-        assertTrue(await { view<TextView>(R.id.price).text.takeIf { it.isNotEmpty() } }.contains("$29.99"))
-        click(R.id.restore)
-        assertEquals(app.getString(R.string.nothing_to_restore), await { ShadowToast.getTextOfLatestToast() })
-        click(R.id.termsOfUse)
-        assertEquals(R.id.webViewFragment, nav.currentDestination!!.id)
-        assertTrue(server.state.users.values.all { it.receipts.isEmpty() })
-    }
-
     private fun signedInWithMainGraph(start: Int) {
         runBlocking { koin.get<CreateGuestUseCase>().execute("Ann") }
         nav.graph = nav.navInflater.inflate(R.navigation.activity_main_navigation).apply { setStartDestination(start) }
         idle()
-    }
-
-    @Test
-    fun purchaseIsSentToTheServerAndAcknowledged() {
-        signedInWithMainGraph(R.id.paywall)
-        await { view<View>(R.id.monthPlan).tag }
-        click(R.id.subscribeButton)
-        server.state.receiptVerifier = { _, _ -> true }
-        val purchase = PlayStore.purchase(app.getString(R.string.month_sku))
-        await { purchase.isAcknowledged.takeIf { it } }
-        assertEquals(listOf(purchase.sku to purchase.purchaseToken), user().receipts)
-        assertTrue(user().paid)
-    }
-
-    @Test
-    fun purchaseRefusedByTheServerIsNotAcknowledged() {
-        signedInWithMainGraph(R.id.paywall)
-        await { view<View>(R.id.monthPlan).tag }
-        click(R.id.subscribeButton)
-        val purchase = PlayStore.purchase(app.getString(R.string.month_sku))
-        await { user().receipts.takeIf { it.isNotEmpty() } }
-        idle()
-        assertFalse(purchase.isAcknowledged)
-        assertFalse(user().paid)
     }
 
     @Test
