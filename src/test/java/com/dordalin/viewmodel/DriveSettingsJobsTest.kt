@@ -1,113 +1,84 @@
 package com.dordalin.viewmodel
 
 import android.Manifest
-import android.os.Looper
-import androidx.room.Room
+import android.os.PowerManager
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.dordalin.R
-import com.dordalin.datalayer.database.AppDatabase
-import com.dordalin.datalayer.gateway.AuthenticationGateway
-import com.dordalin.datalayer.gateway.DrivingGateway
-import com.dordalin.datalayer.gateway.UsersGateway
-import com.dordalin.datalayer.gson.PointDeserializer
-import com.dordalin.datalayer.gson.RuntimeTypeAdapterFactory
-import com.dordalin.datalayer.network.middleware.SynchronousMiddleware
+import com.dordalin.SignedIn
+import com.dordalin.await
 import com.dordalin.datalayer.storage.CurrentUserData
 import com.dordalin.datalayer.storage.IUiData
-import com.dordalin.datalayer.storage.ResourcesRepository
-import com.dordalin.di.storageModule
+import com.dordalin.domain.gateway.IUsersGateway
 import com.dordalin.domain.model.RequestResult
-import com.dordalin.domain.model.response.routes.*
-import com.dordalin.domain.storage.ILogger
-import com.dordalin.domain.usecase.CreateGuestUseCase
-import com.dordalin.domain.usecase.SwitchDriveProtectionUseCase
+import com.dordalin.domain.model.response.routes.Point
 import com.dordalin.helpers.DistanceUnitsHelper
 import com.dordalin.helpers.DriveProtectionHelper
-import com.dordalin.helpers.DriveProtectionSwitcher
 import com.dordalin.map.DistanceUnitsMap
-import com.dordalin.network.RequestInterceptor
-import com.dordalin.server.AppServer
 import com.dordalin.server.Sample
 import com.dordalin.server.now
-import com.google.gson.GsonBuilder
-import com.pelnorix.v2.sdk.Settings
 import com.pelnorix.v2.sdk.TrackingApi
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
-/** The drive and settings screens' view models, joined as the app's modules join them, against the backend stand-in. */
+/** The drive and settings screens' view models, from App's Koin, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DriveSettingsJobsTest {
-    private val server = AppServer().start()
     private val app = RuntimeEnvironment.getApplication()
-    init { stopKoin(); startKoin { androidContext(app); modules(storageModule) } }
-    private val user = get(CurrentUserData::class.java)
-    private val logger = get(ILogger::class.java)
-    private val retrofit = Retrofit.Builder()
-        .client(OkHttpClient.Builder().addInterceptor(RequestInterceptor(user, logger, app)).build())
-        .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
-            .registerTypeAdapterFactory(RuntimeTypeAdapterFactory.of(AbstractRoute::class.java, "type")
-                .registerSubtype(Path::class.java, "path").registerSubtype(Stop::class.java, "stop")
-                .registerSubtype(Driving::class.java, "driving").registerSubtype(Logout::class.java, "logout")
-                .ignoreUnknownTypes(true))
-            .registerTypeAdapter(Point::class.java, PointDeserializer()).create()))
-        .baseUrl(server.url).build()
-    private val middleware = SynchronousMiddleware(user, ResourcesRepository(app), logger, retrofit.create(com.dordalin.datalayer.network.api.RefreshTokenApi::class.java)) {}
-    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-    private val users = UsersGateway(db.userDao(), db.loginDao(), retrofit.create(com.dordalin.datalayer.network.api.UsersApi::class.java), logger, db, middleware)
-    private val driving = DrivingGateway(middleware, retrofit.create(com.dordalin.datalayer.network.api.DrivingApi::class.java))
+    private val signedIn = SignedIn()
+    private val server = signedIn.server
+    private val id = signedIn.user.id
+    private val koin = signedIn.koin
 
     @After
-    fun tearDown() { server.stop(); db.close(); stopKoin(); TrackingApi.getInstance().resetInitialization() }
-
-    private fun guest(): Int = runBlocking {
-        CreateGuestUseCase(AuthenticationGateway(retrofit.create(com.dordalin.datalayer.network.api.AuthenticationApi::class.java), middleware), user).execute("Ann")
-        user.id!!
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        repeat(300) { shadowOf(Looper.getMainLooper()).idle(); value()?.let { return it }; Thread.sleep(20) }
-        error("timed out")
-    }
-
-    private fun sdk(): TrackingApi = TrackingApi.getInstance().apply {
-        initialize(app, Settings(stoppedMovementInterval = Settings.stopTrackingTimeHigh, dataAccuracy = Settings.accuracyHigh,
-            isBackgroundModeEnabled = true, stopTrackOnUserKill = true, enableSdkNotification = true))
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
-    }
-
-    private fun drivingSafety() = DrivingSafetyViewModel(SwitchDriveProtectionUseCase(users, DriveProtectionSwitcher(), user), app)
+    fun tearDown() = server.stop()
 
     @Test
     fun unpaidDriveProtectionOpensThePaywall() {
-        val id = guest()
-        val vm = drivingSafety()
+        val vm = koin.get<DrivingSafetyViewModel>()
         vm.switchDriveProtection(true)
         assertEquals(true, await { vm.paywallVisibility.value })
         assertFalse(server.state.users.getValue(id).driveProtection)
     }
 
     @Test
+    fun turnsDriveProtectionOnAndOff() {
+        server.state.markPaid(id)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        // DrivingSafetyDialog's last step: the user lets the app ignore battery optimisation
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        WorkManagerTestInitHelper.initializeTestWorkManager(app) // the start-up provider Robolectric doesn't run
+        val api = TrackingApi.getInstance()
+        val vm = koin.get<DrivingSafetyViewModel>()
+        var done = false
+        vm.switchDriveProtection(true) { done = true }
+        val token = await { server.state.users.getValue(id).driveProtectionToken }
+        await { done.takeIf { it } }
+        assertEquals(true to token, api.isSdkEnabled() to api.getDeviceId())
+        assertFalse(koin.get<IUiData>().showDriverSafetyTooltip)
+
+        done = false
+        vm.switchDriveProtection(false) { done = true }
+        await { done.takeIf { it } }
+        assertEquals(false to true, api.isSdkEnabled() to api.isDeviceIdEmpty())
+        assertFalse(server.state.users.getValue(id).driveProtection)
+    }
+
+    @Test
     fun drivingStatsPerMemberAndDateRangeAndHistory() {
-        val id = guest()
         val start = now() - 3600
         server.state.recordTrack(server.state.users.getValue(id), (0..10).map { Sample(10.0 + it * 0.01, 0.0, start + it * 60L) })
-        val member = runBlocking { (users.getUserFromApi(id) as RequestResult.Success).data!! }
+        val member = runBlocking { (koin.get<IUsersGateway>().getUserFromApi(id) as RequestResult.Success).data!! }
 
-        val vm = DriveViewModel(users, driving, user, user)
+        val vm = koin.get<DriveViewModel>()
         vm.userSelected(member)
         val stats = await { vm.stats().value }
         assertEquals(1, stats.size)
@@ -117,21 +88,21 @@ class DriveSettingsJobsTest {
         vm.dateSelected(System.currentTimeMillis() - 30 * day, System.currentTimeMillis() - 20 * day)
         await { vm.stats().value?.takeIf { it.isEmpty() } }
 
-        val history = DriveHistoryViewModel(id, driving, user)
+        val history = koin.get<DriveHistoryViewModel> { parametersOf(id) }
         history.requestDriveReports(System.currentTimeMillis() - day, System.currentTimeMillis())
         assertEquals(stats[0].distance, await { history.driving().value }.single().distance, 0.01)
     }
 
     @Test
     fun settingsSwitchDistanceUnitsMapModeAndUiMode() {
-        val vm = SettingsViewModel(user, user, users)
-        assertTrue(DriveHistoryViewModel(0, driving, user).isDistanceInMiles())
+        val vm = koin.get<SettingsViewModel>()
+        assertTrue(koin.get<DriveHistoryViewModel> { parametersOf(0) }.isDistanceInMiles())
         vm.setDistanceUnits(DistanceUnitsMap.KILOMETERS.type)
         vm.setMapMode(2)
-        vm.setUiMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES)
+        vm.setUiMode(AppCompatDelegate.MODE_NIGHT_YES)
         val read = CurrentUserData(app)
-        assertEquals(listOf(1, 2, androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES), listOf(read.distanceUnits, read.mapMode, read.uiMode))
-        assertFalse(DriveHistoryViewModel(0, driving, read).isDistanceInMiles())
+        assertEquals(listOf(1, 2, AppCompatDelegate.MODE_NIGHT_YES), listOf(read.distanceUnits, read.mapMode, read.uiMode))
+        assertFalse(koin.get<DriveHistoryViewModel> { parametersOf(0) }.isDistanceInMiles())
     }
 
     @Test
