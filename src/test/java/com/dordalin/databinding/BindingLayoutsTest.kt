@@ -23,9 +23,6 @@ class BindingLayoutsTest(private val layout: String, private val qualifiers: Str
             layout.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } +
             if (w600) "BindingW600dpImpl" else "BindingImpl"
 
-        // layouts whose <fragment> tags create classes of the app: MapFragment needs App's Koin, which this test doesn't start
-        private val creates = mapOf("activity_main" to "com.dordalin.ui.fragments.MapFragment")
-
         private fun inBuild(name: String) =
             runCatching { Class.forName(name, false, BindingLayoutsTest::class.java.classLoader) }.isSuccess
 
@@ -33,7 +30,7 @@ class BindingLayoutsTest(private val layout: String, private val qualifiers: Str
         @ParameterizedRobolectricTestRunner.Parameters(name = "{0} {1}")
         fun layouts(): List<Array<Any>> = R.layout::class.java.fields.map { it.name }.sorted().flatMap { name ->
             listOf("" to false, "w600dp" to true)
-                .filter { inBuild(implName(name, it.second)) && name !in creates }
+                .filter { inBuild(implName(name, it.second)) }
                 .map { arrayOf<Any>(name, it.first) }
         }
     }
