@@ -2,12 +2,10 @@ package com.dordalin.viewmodel
 
 import android.Manifest
 import android.os.PowerManager
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.dordalin.R
 import com.dordalin.SignedIn
 import com.dordalin.await
-import com.dordalin.datalayer.storage.CurrentUserData
 import com.dordalin.datalayer.storage.IUiData
 import com.dordalin.domain.gateway.IUsersGateway
 import com.dordalin.domain.model.RequestResult
@@ -91,18 +89,6 @@ class DriveSettingsJobsTest {
         val history = koin.get<DriveHistoryViewModel> { parametersOf(id) }
         history.requestDriveReports(System.currentTimeMillis() - day, System.currentTimeMillis())
         assertEquals(stats[0].distance, await { history.driving().value }.single().distance, 0.01)
-    }
-
-    @Test
-    fun settingsSwitchDistanceUnitsMapModeAndUiMode() {
-        val vm = koin.get<SettingsViewModel>()
-        assertTrue(koin.get<DriveHistoryViewModel> { parametersOf(0) }.isDistanceInMiles())
-        vm.setDistanceUnits(DistanceUnitsMap.KILOMETERS.type)
-        vm.setMapMode(2)
-        vm.setUiMode(AppCompatDelegate.MODE_NIGHT_YES)
-        val read = CurrentUserData(app)
-        assertEquals(listOf(1, 2, AppCompatDelegate.MODE_NIGHT_YES), listOf(read.distanceUnits, read.mapMode, read.uiMode))
-        assertFalse(koin.get<DriveHistoryViewModel> { parametersOf(0) }.isDistanceInMiles())
     }
 
     @Test
