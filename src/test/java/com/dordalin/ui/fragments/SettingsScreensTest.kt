@@ -33,41 +33,60 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The settings tab of MainActivity and what opens from it, signed in against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
-class SettingsScreensTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val signedIn = SignedIn()
-    private val koin = signedIn.koin
-    private val user = koin.get<ICurrentUserData>()
-    private val activity = run {
-        startFirebase()
+/** MainActivity signed in against the backend stand-in, past the permissions screen; its current screen and clicks. */
+class SignedInMain {
+    val app = RuntimeEnvironment.getApplication()
+    val signedIn = SignedIn()
+    val koin = signedIn.koin
+    val me get() = signedIn.server.state.users.getValue(signedIn.user.id)
+    val activity = run {
+        startFirebase() // and the other start-up providers Robolectric doesn't create
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java, "com.dordalin.FacebookInitProvider")
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         koin.get<IUiData>().permissionRequest = true
         Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
-    private val nav get() = activity.findNavController(R.id.nav_controller)
-    private val screen: Fragment
+    val nav get() = activity.findNavController(R.id.nav_controller)
+    val screen: Fragment
         get() = activity.supportFragmentManager.findFragmentById(R.id.nav_controller)!!.childFragmentManager.primaryNavigationFragment!!
-    private val tabs get() = activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view)
+    val tabs get() = activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view)
 
-    @After
-    fun tearDown() {
-        signedIn.server.stop()
-        PlayStore.reset()
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-    }
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun <T : View> view(id: Int): T = screen.requireView().findViewById(id)
+    fun click(id: Int) = view<View>(id).performClick().also { idle() }
+    fun text(id: Int) = view<TextView>(id).text.toString()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun <T : View> view(id: Int): T = screen.requireView().findViewById(id)
-    private fun click(id: Int) = view<View>(id).performClick().also { idle() }
-    private fun text(id: Int) = view<TextView>(id).text.toString()
-
-    private fun settings() {
+    fun settings() {
         tabs.selectedItemId = R.id.settingsFragment
         idle()
         assertEquals(R.id.settingsFragment, nav.currentDestination!!.id)
     }
+}
+
+/** The settings tab of MainActivity and what opens from it. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+    private val main = SignedInMain()
+    private val app = main.app
+    private val koin = main.koin
+    private val user = koin.get<ICurrentUserData>()
+    private val activity = main.activity
+    private val nav get() = main.nav
+    private val screen get() = main.screen
+    private val tabs get() = main.tabs
+
+    @After
+    fun tearDown() {
+        main.signedIn.server.stop()
+        PlayStore.reset()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    private fun idle() = main.idle()
+    private fun <T : View> view(id: Int): T = main.view(id)
+    private fun click(id: Int) = main.click(id)
+    private fun text(id: Int) = main.text(id)
+    private fun settings() = main.settings()
 
     /** Opens a settings bottom sheet and picks its row [index]. */
     private fun pick(layout: Int, index: Int) {
@@ -128,7 +147,7 @@ class SettingsScreensTest {
 
         val purchase = PlayStore.purchase(app.getString(R.string.default_sku))
         click(R.id.purchase_send)
-        val me = signedIn.server.state.users.getValue(signedIn.user.id)
+        val me = main.me
         assertEquals(purchase.purchaseToken, await { me.receipts.firstOrNull() }.second)
 
         click(R.id.break_tokens)
