@@ -61,6 +61,18 @@ class PushTest {
     }
 
     @Test
+    fun joinedAndLeftCirclePushesRefreshTheMembers() {
+        val server = signedIn.server.state
+        val circle = server.circlesOf(server.users.getValue(signedIn.user.id)).single()
+        val bob = server.newUser("Bob", false).also { circle.users += it.id }
+        push("type" to "user-joined-circle")
+        assertEquals("Bob", await { io { db.userDao().select(bob.id) } }.name)
+        server.leave(circle, bob)
+        push("type" to "user-left-circle")
+        await { Unit.takeIf { io { db.userDao().select(bob.id) } == null } }
+    }
+
+    @Test
     fun uploadLogsPushUploadsTheLogFile() {
         val bucket = File(app.cacheDir, "bucket").also { System.setProperty("firebase.storage.dir", it.path) }
         push("type" to "upload_logs")

@@ -1,20 +1,13 @@
 package com.pelnorix.v2.sdk.server
 
-import android.Manifest
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Handler
-import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.dordalin.server.AppServer
-import com.dordalin.server.SdkDevice
-import com.dordalin.server.sdk
 import com.pelnorix.logging.sdkamazonaws.services.s3.AmazonS3Client
-import com.pelnorix.v2.sdk.Settings
-import com.pelnorix.v2.sdk.TrackingApi
+import com.pelnorix.v2.sdk.SdkOnServer
 import com.pelnorix.v2.sdk.model.database.Database
 import com.pelnorix.v2.sdk.model.database.dao.TrackDao
 import com.pelnorix.v2.sdk.model.database.dao.TrackSamplesDao
@@ -26,7 +19,7 @@ import com.pelnorix.v2.sdk.server.model.Locale
 import com.pelnorix.v2.sdk.server.model.StatisticPeriod
 import com.pelnorix.v2.sdk.server.model.request.HeartbeatRequest
 import com.pelnorix.v2.sdk.server.model.sdk.TrackTag
-import com.pelnorix.v2.sdk.server.rest.api.ApiProvider
+import com.pelnorix.v2.sdk.services.receivers.BootReceiver
 import com.pelnorix.v2.sdk.sync.workers.SendTracksWorker
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -34,56 +27,32 @@ import java.util.zip.ZipFile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SdkServerSideTest {
     @get:Rule val folder = TemporaryFolder()
-    private val context get() = RuntimeEnvironment.getApplication()
-    private val api get() = TrackingApi.getInstance()
-    private lateinit var server: AppServer
-    private lateinit var device: SdkDevice
+    private val sdk = SdkOnServer()
+    private val context get() = sdk.context
+    private val api get() = sdk.api
+    private val server get() = sdk.server
+    private val device get() = sdk.device
 
     @Before
     fun setUp() {
-        server = AppServer().start()
-        System.setProperty(ApiProvider.SERVER_PROPERTY, server.url + "/")
         System.setProperty(AmazonS3Client.DIR_PROPERTY, folder.root.path)
-        server.state.newUser("Driver", false).apply { driveProtectionToken = TOKEN; driveProtection = true }
-        device = server.state.sdk.devices.getOrPut(TOKEN) { SdkDevice(TOKEN) }
-        // no app start-up initializer under Robolectric: a WorkManager of this test's application, running work at once
-        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
-        // as App.initTrackingApi and DriveProtectionSwitcher do
-        api.initialize(context, Settings(stoppedMovementInterval = Settings.stopTrackingTimeHigh, dataAccuracy = Settings.accuracyHigh,
-            isBackgroundModeEnabled = true, stopTrackOnUserKill = true, enableSdkNotification = true))
-        api.setEnableSdk(true)
-        api.setDeviceID(TOKEN)
     }
 
     @After
-    fun tearDown() {
-        api.resetInitialization()
-        server.stop()
-    }
+    fun tearDown() = sdk.stop()
 
-    private fun await(what: String, condition: () -> Boolean) {
-        repeat(200) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        fail("timed out waiting for $what")
-    }
+    private fun await(what: String, condition: () -> Boolean) = sdk.await(what, condition = condition)
 
     /** A stopped trip of 10 samples, one a second, speeding up from 50 to 140 km/h over 1 km. */
     private fun recordTrip(trackId: Int = 1) {
@@ -131,11 +100,21 @@ class SdkServerSideTest {
     }
 
     @Test
+    fun afterABootTheSdkStartsAgainFromItsSavedSettingsAndSendsTheTripLeftUnsent() {
+        recordTrip()
+        api.resetInitialization() // a new process
+        BootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertTrue(api.isInitialized())
+        assertTrue(api.isSdkEnabled())
+        await("the upload") { device.trips.size == 1 }
+    }
+
+    @Test
     fun heartbeatAnswerSwitchesLoggingAndRealTime() {
         device.logging = true
         device.realTime = true
         api.getQueue().putQueueSaveNewHeartbeat("Regular", HeartbeatRequest(params = emptyList()))
-        api.getQueue().putQueueSendHeartbeats(TOKEN)
+        api.getQueue().putQueueSendHeartbeats(SdkOnServer.TOKEN)
 
         await("the heartbeat") { device.heartbeats.isNotEmpty() } // the SDK may send its own too
         val settings = SdkSettings(context)
@@ -167,7 +146,7 @@ class SdkServerSideTest {
 
     @Test
     fun clearingTheDeviceIdUploadsTheLogs() {
-        val logs = File(folder.root, "example-log-bucket/Logs/Android/$TOKEN")
+        val logs = File(folder.root, "example-log-bucket/Logs/Android/${SdkOnServer.TOKEN}")
         val idle = CountDownLatch(1)
         Handler(api.getQueue().looper).post { idle.countDown() }
         idle.await()
@@ -180,7 +159,4 @@ class SdkServerSideTest {
         assertTrue(ZipFile(zip).use { z -> z.entries().toList().any { it.name.endsWith(".txt") } })
     }
 
-    companion object {
-        private const val TOKEN = "device-token-1"
-    }
 }
