@@ -1,5 +1,6 @@
 package com.pelnorix.v2.sdk.services.main.tracking
 
+import android.os.SystemClock
 import com.pelnorix.v2.sdk.SdkOnServer
 import com.pelnorix.v2.sdk.SpeedViolation
 import com.pelnorix.v2.sdk.SpeedViolationsListener
@@ -65,16 +66,36 @@ class TripRecordingTest {
         assertEquals(listOf("start", "stop"), states)
     }
 
+    private val violations = mutableListOf<SpeedViolation>()
+
+    private fun speedLimit(kmh: Float, timeoutMs: Long) = api.registerSpeedViolations(kmh, timeoutMs, object : SpeedViolationsListener {
+        override fun onSpeedViolation(violation: SpeedViolation) { violations += violation }
+    })
+
     @Test
     fun speedingOverTheLimitForItsTimeoutIsReported() {
-        val violations = mutableListOf<SpeedViolation>()
-        api.registerSpeedViolations(90f, 2000L, object : SpeedViolationsListener {
-            override fun onSpeedViolation(violation: SpeedViolation) { violations += violation }
-        })
+        speedLimit(90f, 2000L)
         startRecorder()
         sdk.drive(30f) // 108 km/h
         sdk.await("the violation", step = 500) { violations.isNotEmpty() }
         assertEquals(108f, violations.single().yourSpeed, 0.1f)
         assertEquals(90f, violations.single().speedLimit)
+    }
+
+    @Test
+    fun speedingShorterThanTheTimeoutIsNotReportedButTwentyOverTheLimitIsAtOnce() {
+        speedLimit(90f, 5000L)
+        startRecorder()
+        val start = SystemClock.uptimeMillis()
+        sdk.drive(30f) // 108 km/h
+        sdk.drive(20f) // 72 km/h, before the timeout
+        sdk.await("the samples") { samples() == 2 }
+        Thread.sleep(200)
+        sdk.await("the timeout to pass", step = 1000) { SystemClock.uptimeMillis() > start + 8000 }
+        assertTrue(violations.isEmpty())
+
+        sdk.drive(31f) // 111.6 km/h
+        sdk.await("the violation") { violations.isNotEmpty() }
+        assertEquals(111.6f, violations.single().yourSpeed, 0.1f)
     }
 }
