@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.navigation.findNavController
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.dordalin.R
 import com.dordalin.datalayer.storage.IUiData
 import com.dordalin.domain.model.RequestResult
@@ -55,6 +58,25 @@ class StartTest {
             server.stop()
             System.clearProperty(AppServer.URL_PROPERTY)
         }
+    }
+
+    @Test
+    fun freshInstallShowsOnboardingThenAuth() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val onboarding = nextScreen()
+        assertEquals(OnboardingActivity::class.java.name, onboarding.component?.className)
+
+        val slides = Robolectric.buildActivity(OnboardingActivity::class.java, onboarding).setup().get()
+        repeat(3) { slides.findViewById<android.view.View>(R.id.startButton).performClick() }
+        assertEquals(AuthActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        assertTrue(koin.get<IUiData>().onBoarding)
+        assertTrue(slides.isFinishing)
+    }
+
+    @Test
+    fun storedUserGoesToMain() = signedIn {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertEquals(MainActivity::class.java.name, nextScreen().component?.className)
     }
 
     @Test
