@@ -80,6 +80,30 @@ class StartTest {
     }
 
     @Test
+    fun bottomNavigationSwitchesBetweenTheTabs() {
+        val signedIn = com.dordalin.SignedIn()
+        try {
+            Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java, "com.dordalin.FacebookInitProvider")
+            androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app)
+            koin.get<IUiData>().permissionRequest = true
+            koin.get<IUiData>().addPlaceTooltip = false // seen: with no places it disables the tabs on the first visit
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val nav = main.findNavController(R.id.nav_controller)
+            val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_nav_view)
+            assertEquals(R.id.mapFragment, nav.currentDestination!!.id)
+            for (tab in listOf(R.id.driveFragment, R.id.groupsFragment, R.id.placesFragment, R.id.settingsFragment, R.id.mapFragment)) {
+                tabs.selectedItemId = tab
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(tab, nav.currentDestination!!.id)
+                assertNull(nav.previousBackStackEntry) // a tab replaces the previous one
+                assertEquals(View.VISIBLE, tabs.visibility)
+            }
+        } finally {
+            signedIn.server.stop()
+        }
+    }
+
+    @Test
     fun a401TheRefreshCannotMendClearsTheUserAndRestartsAtSplash() = signedIn { server ->
         val user = koin.get<ICurrentUserData>()
         server.state.revokeTokens(server.state.users.getValue(user.id!!))

@@ -15,22 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.PlayStore
 import com.dordalin.R
 import com.dordalin.datalayer.storage.IUiData
-import com.dordalin.di.databaseModule
-import com.dordalin.di.gatewayModule
-import com.dordalin.di.modeModule
-import com.dordalin.di.networkModule
-import com.dordalin.di.storageModule
-import com.dordalin.di.useCaseModule
 import com.dordalin.domain.storage.ICurrentUserData
-import com.dordalin.analytics.AnalyticsLogger
 import com.dordalin.domain.usecase.CreateGuestUseCase
-import com.dordalin.helpers.GoogleAuthHelper
-import com.dordalin.helpers.PhoneNumberHelper
-import com.dordalin.viewmodel.CreateGuestViewModel
-import com.dordalin.viewmodel.EnterCodeViewModel
-import com.dordalin.viewmodel.EnterPhoneViewModel
-import com.dordalin.viewmodel.LoginViewModel
-import com.dordalin.viewmodel.PermissionsFragmentViewModel
 import com.dordalin.location.LocationService
 import com.dordalin.server.AppServer
 import com.dordalin.ui.activities.AuthActivity
@@ -45,18 +31,11 @@ import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidApplication
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.dsl.module
 import org.koin.core.context.KoinContextHandler
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The auth screens hosted in AuthActivity, through the app's Koin modules, against the server stand-in. */
@@ -70,7 +49,8 @@ class AuthScreensTest {
     @Before
     fun setUp() {
         System.setProperty(AppServer.URL_PROPERTY, server.url)
-        com.dordalin.startFirebase()
+        com.dordalin.startFirebase() // and Facebook's, the other start-up provider Robolectric doesn't create
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java, "com.dordalin.FacebookInitProvider")
         activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
     }
 
@@ -103,7 +83,7 @@ class AuthScreensTest {
     private fun mainActivityStarted() =
         await { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }
 
-    private fun errorShown() = await { ShadowAlertDialog.getLatestAlertDialog()?.findViewById<TextView>(R.id.errorMessage)?.text?.toString() }
+    private fun errorShown() = await { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.errorMessage)?.text?.toString() }
 
     private fun user() = server.state.users.getValue(koin.get<ICurrentUserData>().id!!)
 
@@ -112,6 +92,79 @@ class AuthScreensTest {
         assertEquals(R.id.paywallFragment, nav.currentDestination!!.id)
         click(R.id.continueWithLimited)
         assertEquals(R.id.createGuestFragment, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun guestSignsUpAndMainStarts() {
+        toSignUp()
+        type(R.id.userNameInput, "Ann")
+        click(R.id.createGuestButton)
+        mainActivityStarted()
+        assertEquals("Ann", user().name)
+        assertTrue(user().hasBeenInitialized)
+    }
+
+    @Test
+    fun facebookLoginSendsTheSdksToken() {
+        toSignUp()
+        click(R.id.haveAccountLayout)
+        click(R.id.signupByFacebook)
+        // the Facebook login screen was opened; its success sets the current token, as here
+        AccessToken.setCurrentAccessToken(
+            AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-user", null, null, null, null, null, null, null)
+        )
+        mainActivityStarted()
+        assertEquals("fb-token", user().logins["facebook"])
+        assertTrue(user().hasBeenInitialized)
+    }
+
+    @Test
+    fun googleLoginSendsTheAccountsToken() {
+        toSignUp()
+        click(R.id.haveAccountLayout)
+        click(R.id.signupByGoogle)
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        // Google's sign-in screen answers with the account; Play services give its token
+        GoogleAuthUtil.tokens["ann@example.com"] = "google-token"
+        val account = GoogleSignInAccount.fromAccount(Account("ann@example.com", GoogleAuthUtil.GOOGLE_ACCOUNT_TYPE))
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        mainActivityStarted()
+        assertEquals("google-token", user().logins["google"])
+    }
+
+    private fun enterPhone() {
+        toSignUp()
+        click(R.id.haveAccountLayout)
+        click(R.id.signupByPhone)
+        click(R.id.flag)
+        assertEquals(R.id.countriesFragment, nav.currentDestination!!.id)
+        val list = view<RecyclerView>(R.id.countriesList)
+        view<androidx.appcompat.widget.SearchView>(R.id.country_search).setQuery("Germany", false)
+        await { list.adapter!!.itemCount.takeIf { it == 1 } }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertEquals(R.id.enterPhoneFragment, nav.currentDestination!!.id)
+        assertEquals("+49", view<EditText>(R.id.editTextPhone).text.toString().trim())
+        type(R.id.editTextPhone, "+49 30 123456")
+        click(R.id.next)
+        await { nav.currentDestination?.id?.takeIf { it == R.id.enterCodeFragment } }
+    }
+
+    @Test
+    fun phoneLoginWithTheSmsCode() {
+        enterPhone()
+        type(R.id.editTextCode, server.state.smsCode("+4930123456")!!)
+        mainActivityStarted()
+        assertEquals("+4930123456", user().logins["phone"])
+    }
+
+    @Test
+    fun wrongSmsCodeShowsTheServersMessage() {
+        enterPhone()
+        val code = server.state.smsCode("+4930123456")!!
+        type(R.id.editTextCode, if (code == "000000") "111111" else "000000")
+        assertEquals(app.getString(R.string.error_invalid_code), errorShown())
     }
 
     @Test
@@ -155,4 +208,26 @@ class AuthScreensTest {
         assertFalse(user().paid)
     }
 
+    @Test
+    fun permissionsGrantedThenAdditionalPermissions() {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+            Manifest.permission.ACTIVITY_RECOGNITION,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+        signedInWithMainGraph(R.id.permissionsFragment)
+        assertEquals("Ann, allow all permissions", await { view<TextView>(R.id.title).text.toString().takeIf { it.startsWith("Ann") } })
+        click(R.id.enableLocation)
+        assertEquals(R.id.locationPermissionFragment, nav.currentDestination!!.id)
+        click(R.id.enableLocation)
+        click(R.id.continueButton)
+        assertEquals(R.id.permissionsFragment, nav.currentDestination!!.id)
+        assertEquals(LocationService::class.java.name, await { shadowOf(app).nextStartedService }.component!!.className)
+        click(R.id.enableMotionSensors)
+        click(R.id.enableFs)
+        assertTrue(view<View>(R.id.continueButton).isEnabled)
+        click(R.id.continueButton)
+        assertTrue(koin.get<IUiData>().permissionRequest)
+        assertEquals(R.id.additionalPermissionsFragment, nav.currentDestination!!.id)
+    }
 }
