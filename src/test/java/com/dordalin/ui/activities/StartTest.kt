@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.navigation.findNavController
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.dordalin.R
 import com.dordalin.datalayer.storage.IUiData
 import com.dordalin.domain.model.RequestResult
@@ -54,6 +57,49 @@ class StartTest {
         } finally {
             server.stop()
             System.clearProperty(AppServer.URL_PROPERTY)
+        }
+    }
+
+    @Test
+    fun freshInstallShowsOnboardingThenAuth() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val onboarding = nextScreen()
+        assertEquals(OnboardingActivity::class.java.name, onboarding.component?.className)
+
+        val slides = Robolectric.buildActivity(OnboardingActivity::class.java, onboarding).setup().get()
+        repeat(3) { slides.findViewById<android.view.View>(R.id.startButton).performClick() }
+        assertEquals(AuthActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        assertTrue(koin.get<IUiData>().onBoarding)
+        assertTrue(slides.isFinishing)
+    }
+
+    @Test
+    fun storedUserGoesToMain() = signedIn {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertEquals(MainActivity::class.java.name, nextScreen().component?.className)
+    }
+
+    @Test
+    fun bottomNavigationSwitchesBetweenTheTabs() {
+        val signedIn = com.dordalin.SignedIn()
+        try {
+            Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java, "com.dordalin.FacebookInitProvider")
+            androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app)
+            koin.get<IUiData>().permissionRequest = true
+            koin.get<IUiData>().addPlaceTooltip = false // seen: with no places it disables the tabs on the first visit
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val nav = main.findNavController(R.id.nav_controller)
+            val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_nav_view)
+            assertEquals(R.id.mapFragment, nav.currentDestination!!.id)
+            for (tab in listOf(R.id.driveFragment, R.id.groupsFragment, R.id.placesFragment, R.id.settingsFragment, R.id.mapFragment)) {
+                tabs.selectedItemId = tab
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(tab, nav.currentDestination!!.id)
+                assertNull(nav.previousBackStackEntry) // a tab replaces the previous one
+                assertEquals(View.VISIBLE, tabs.visibility)
+            }
+        } finally {
+            signedIn.server.stop()
         }
     }
 
