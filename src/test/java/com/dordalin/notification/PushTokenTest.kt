@@ -1,11 +1,8 @@
 package com.dordalin.notification
 
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.appsflyer.AppsFlyerLib
-import com.dordalin.SignedIn
 import com.dordalin.await
-import com.dordalin.startFirebase
-import com.dordalin.ui.activities.MainActivity
+import com.dordalin.ui.fragments.SignedInMain
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.iid.FirebaseInstanceId
@@ -13,9 +10,7 @@ import com.google.firebase.iid.InstanceIdResult
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -26,17 +21,13 @@ import org.robolectric.annotation.Implements
 class PushTokenTest {
     @Test
     fun mainActivityRegistersThePushTokenAndTheAppsFlyerId() {
-        startFirebase()
-        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
-        val signedIn = SignedIn()
+        val main = SignedInMain()
         try {
-            Robolectric.buildActivity(MainActivity::class.java).setup()
-            val user = signedIn.server.state.users.getValue(signedIn.user.id)
-            assertEquals(TOKEN, await { user.pushId })
-            assertEquals("fcm", user.pushType)
-            assertEquals(AppsFlyerLib.getInstance().getAppsFlyerUID(RuntimeEnvironment.getApplication()), await { user.appsflyerId })
+            assertEquals(TOKEN, await { main.me.pushId })
+            assertEquals("fcm", main.me.pushType)
+            assertEquals(AppsFlyerLib.getInstance().getAppsFlyerUID(main.app), await { main.me.appsflyerId })
         } finally {
-            signedIn.server.stop()
+            main.signedIn.server.stop()
         }
     }
 
