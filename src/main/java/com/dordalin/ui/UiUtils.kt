@@ -56,7 +56,8 @@ fun <T> Fragment.getNavigationResult(key: String): MutableLiveData<T>? =
     findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData(key)
 
 fun <T> setNavigationResult(fragment: Fragment, @IdRes destinationId: Int, key: String, value: T) {
-    fragment.findNavController().getBackStackEntry(destinationId).savedStateHandle[key] = value
+    // The destination may have left the back stack (a bottom tab switch pops the map): then no one waits for the result.
+    runCatching { fragment.findNavController().getBackStackEntry(destinationId) }.getOrNull()?.savedStateHandle?.set(key, value)
 }
 
 fun getMaterialDatePicker(
