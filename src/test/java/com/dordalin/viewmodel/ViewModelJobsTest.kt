@@ -1,72 +1,36 @@
 package com.dordalin.viewmodel
 
 import android.app.Application
-import android.os.Looper
-import androidx.appcompat.app.AppCompatDelegate
-import com.dordalin.di.databaseModule
-import com.dordalin.di.gatewayModule
-import com.dordalin.di.helpersModule
-import com.dordalin.di.modeModule
-import com.dordalin.di.networkModule
-import com.dordalin.di.storageModule
-import com.dordalin.di.useCaseModule
-import com.dordalin.di.viewModelModule
 import com.dordalin.domain.model.response.User
 import com.dordalin.domain.storage.ICurrentUserData
-import com.dordalin.domain.storage.IUserSettings
 import com.dordalin.server.AppServer
 import com.dordalin.server.Sample
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.KoinContextHandler
+import com.dordalin.await
+import com.dordalin.startFirebase
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
+/** View-model jobs whose screens no test drives yet, from App's Koin, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ViewModelJobsTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: AppServer
-    private val koin get() = GlobalContext.get().koin
-
-    @Before
-    fun setUp() {
-        server = AppServer().start()
-        System.setProperty(AppServer.URL_PROPERTY, server.url)
-        stopKoin()
-        startKoin {
-            androidContext(app)
-            modules(databaseModule, gatewayModule, helpersModule, modeModule, networkModule, storageModule, useCaseModule, viewModelModule)
-        }
-    }
+    private val server = AppServer().start().also { System.setProperty(AppServer.URL_PROPERTY, it.url) }
+    private val koin get() = KoinContextHandler.get()
+    init { startFirebase() }
 
     @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-    }
-
-    /** Runs the main looper until [value] gives non-null (the view models' requests run on IO). */
-    private fun <T> await(value: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
+    fun tearDown() = server.stop()
 
     private fun guest(name: String): CreateGuestViewModel = koin.get<CreateGuestViewModel>().apply {
         this.name.value = name
         createGuest()
-        await { authFinish.value?.takeIf { it } }
+        await<Boolean> { authFinish.value?.takeIf { it } ?: error.value?.let { throw AssertionError(it) } }
     }
 
     private fun serverString(key: String) = app.getString(app.resources.getIdentifier(key, "string", app.packageName))
@@ -84,7 +48,8 @@ class ViewModelJobsTest {
     fun joinsCircleByCodeAndWrongCodeShowsServersError() {
         guest("Ann")
         val me = koin.get<ICurrentUserData>().id!!
-        val circle = server.state.circles.values.first { it.creatorId == server.state.newUser("Bob", true).id }
+        val bob = server.state.newUser("Bob", true)
+        val circle = server.state.circlesOf(bob).single()
 
         val vm = koin.get<JoinGroupViewModel>()
         vm.code.value = "000 000"
@@ -109,8 +74,8 @@ class ViewModelJobsTest {
         listOf(start, start + 3600, start + day).forEach { server.state.recordTrack(user, drive(it)) }
 
         val vm = koin.get<DriveViewModel>()
-        vm.userSelected(User(id = id, isDriveProtectionEnabled = true))
         vm.dateSelected((start - day) * 1000, (start + 2 * day) * 1000)
+        vm.userSelected(User(id = id, isDriveProtectionEnabled = true))
         val perDay = await { vm.detailedStats().value?.takeIf { it.isNotEmpty() } }
 
         assertEquals(2, perDay.size)
@@ -119,19 +84,5 @@ class ViewModelJobsTest {
         assertEquals(drives.filter { it.startedAt < start + day }.sumOf { it.counts.deceleration }, perDay[0].counts.deceleration)
         assertEquals(drives.sumOf { it.counts.deceleration }, vm.counts().value!!.deceleration)
         assertEquals(90, vm.counts().value!!.topSpeed)
-    }
-
-    @Test
-    fun settingsAreStoredAndReadBack() {
-        val vm = koin.get<SettingsViewModel>()
-        vm.setMapMode(2)
-        vm.setDistanceUnits(IUserSettings.DISTANCE_UNIT_KILOMETERS)
-        vm.setUiMode(AppCompatDelegate.MODE_NIGHT_YES)
-
-        val settings = koin.get<IUserSettings>()
-        assertEquals(2, settings.mapMode)
-        assertEquals(IUserSettings.DISTANCE_UNIT_KILOMETERS, settings.distanceUnits)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, settings.uiMode)
-        assertEquals(2, koin.get<SettingsViewModel>().mapMode.value)
     }
 }
