@@ -33,10 +33,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** MainActivity signed in against the backend stand-in, past the permissions screen; its current screen and clicks. */
-class SignedInMain {
+/** MainActivity signed in against the backend stand-in ([before] sets its state), past the permissions screen. */
+class SignedInMain(before: (SignedIn) -> Unit = {}) {
     val app = RuntimeEnvironment.getApplication()
-    val signedIn = SignedIn()
+    val signedIn = SignedIn().also(before)
     val koin = signedIn.koin
     val me get() = signedIn.server.state.users.getValue(signedIn.user.id)
     val activity = run {
@@ -109,6 +109,8 @@ class SettingsScreensTest {
         val settings = koin.get<IUserSettings>()
         assertEquals(1 to 2, settings.distanceUnits to settings.mapMode)
         assertFalse(koin.get<DriveHistoryViewModel> { parametersOf(0) }.isDistanceInMiles())
+        // AppCompat keeps earlier tests' activities in a static list and would recreate them all on a night-mode change
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         pick(R.id.darkModeLayout, 0)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, settings.uiMode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
