@@ -1,3 +1,5 @@
+// Draft: passes alone (and after AccountScreenTest most runs), but in the full suite the drive tab shows no totals within
+// await's 5 s (line "total_drives_value"): the MainDataViewModel -> Room -> users flow -> stats request chain is slow or stalled there.
 package com.dordalin.ui.fragments
 
 import android.view.View
