@@ -1,5 +1,6 @@
 package com.dordalin.ui.fragments
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -19,6 +20,7 @@ import com.dordalin.datalayer.storage.IUiData
 import com.dordalin.domain.storage.ICurrentUserData
 import com.dordalin.domain.storage.IUserSettings
 import com.dordalin.startFirebase
+import com.dordalin.notification.PushTokenTest
 import com.dordalin.ui.activities.MainActivity
 import com.dordalin.viewmodel.DriveHistoryViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -31,6 +33,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** MainActivity signed in against the backend stand-in ([before] sets its state), past the permissions screen. */
@@ -135,6 +138,7 @@ class SettingsScreensTest {
     }
 
     @Test
+    @Config(shadows = [PushTokenTest.ShadowInstanceId::class])
     fun tenReselectsOpenTheDevMenuAndEachItemWorks() {
         settings()
         repeat(9) { tabs.selectedItemId = R.id.settingsFragment; idle() }
@@ -146,6 +150,9 @@ class SettingsScreensTest {
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertNotNull(share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+
+        click(R.id.token_button)
+        assertEquals(PushTokenTest.TOKEN, await { app.getSystemService(ClipboardManager::class.java).primaryClip }.getItemAt(0).text)
 
         val purchase = PlayStore.purchase(app.getString(R.string.default_sku))
         click(R.id.purchase_send)
