@@ -1,5 +1,6 @@
 package com.dordalin.ui.fragments
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -19,6 +20,7 @@ import com.dordalin.datalayer.storage.IUiData
 import com.dordalin.domain.storage.ICurrentUserData
 import com.dordalin.domain.storage.IUserSettings
 import com.dordalin.startFirebase
+import com.dordalin.notification.PushTokenTest
 import com.dordalin.ui.activities.MainActivity
 import com.dordalin.viewmodel.DriveHistoryViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -31,12 +33,13 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** MainActivity signed in against the backend stand-in, past the permissions screen; its current screen and clicks. */
-class SignedInMain {
+/** MainActivity signed in against the backend stand-in ([before] sets its state), past the permissions screen. */
+class SignedInMain(before: (SignedIn) -> Unit = {}) {
     val app = RuntimeEnvironment.getApplication()
-    val signedIn = SignedIn()
+    val signedIn = SignedIn().also(before)
     val koin = signedIn.koin
     val me get() = signedIn.server.state.users.getValue(signedIn.user.id)
     val activity = run {
@@ -109,6 +112,8 @@ class SettingsScreensTest {
         val settings = koin.get<IUserSettings>()
         assertEquals(1 to 2, settings.distanceUnits to settings.mapMode)
         assertFalse(koin.get<DriveHistoryViewModel> { parametersOf(0) }.isDistanceInMiles())
+        // AppCompat keeps earlier tests' activities in a static list and would recreate them all on a night-mode change
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         pick(R.id.darkModeLayout, 0)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, settings.uiMode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
@@ -133,6 +138,7 @@ class SettingsScreensTest {
     }
 
     @Test
+    @Config(shadows = [PushTokenTest.ShadowInstanceId::class])
     fun tenReselectsOpenTheDevMenuAndEachItemWorks() {
         settings()
         repeat(9) { tabs.selectedItemId = R.id.settingsFragment; idle() }
@@ -144,6 +150,9 @@ class SettingsScreensTest {
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertNotNull(share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+
+        click(R.id.token_button)
+        assertEquals(PushTokenTest.TOKEN, await { app.getSystemService(ClipboardManager::class.java).primaryClip }.getItemAt(0).text)
 
         val purchase = PlayStore.purchase(app.getString(R.string.default_sku))
         click(R.id.purchase_send)
