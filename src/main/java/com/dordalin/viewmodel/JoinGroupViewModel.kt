@@ -14,7 +14,9 @@ import com.dordalin.domain.usecase.JoinToGroupUseCase
 import com.dordalin.domain.usecase.UpdateMainDataUseCase
 import com.dordalin.helpers.JoinGroupCodeFormatter
 import com.dordalin.viewmodel.abstraction.IViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class JoinGroupViewModel(
     private val joinToGroupUseCase: JoinToGroupUseCase,
@@ -48,7 +50,7 @@ class JoinGroupViewModel(
             dialogVisibility.value = true
             when (val result = joinToGroupUseCase.execute(joinCode)) {
                 is RequestResult.Success -> {
-                    updateMainDataUseCase.execute()
+                    withContext(Dispatchers.IO) { updateMainDataUseCase.execute() } // Room refuses the main thread
                     val params = mutableListOf(CustomParam("circle_id", result.data?.id ?: 0))
                     if (inviterUserId != -1) params.add(CustomParam("inviter_user_id", inviterUserId))
                     analyticsLogger.logEvent(FirebaseEvents.JoinCircle.setCustomParams(params))

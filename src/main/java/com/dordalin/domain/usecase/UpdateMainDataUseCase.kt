@@ -7,10 +7,8 @@ import com.dordalin.domain.gateway.ISaveAllDataGateway
 import com.dordalin.domain.gateway.IUsersGateway
 import com.dordalin.domain.model.RequestResult
 import com.dordalin.domain.storage.ICurrentUserData
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.withContext
 
 class UpdateMainDataUseCase(
     private val groupsGateway: ICurrentUserGroupsGateway,
@@ -49,7 +47,7 @@ class UpdateMainDataUseCase(
                             } else {
                                 driveProtectionGateway.switchDriveProtection(false, currentUser.driveProtectionToken)
                             }
-                            withContext(Dispatchers.IO) { saveAllDataGateway.save(currentUser, users, groups, places) } // Room refuses the main thread
+                            saveAllDataGateway.save(currentUser, users, groups, places)
                         }
                     }
                 }

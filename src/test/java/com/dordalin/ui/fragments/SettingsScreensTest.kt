@@ -112,8 +112,6 @@ class SettingsScreensTest {
         val settings = koin.get<IUserSettings>()
         assertEquals(1 to 2, settings.distanceUnits to settings.mapMode)
         assertFalse(koin.get<DriveHistoryViewModel> { parametersOf(0) }.isDistanceInMiles())
-        // AppCompat keeps earlier tests' activities in a static list and would recreate them all on a night-mode change
-        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         pick(R.id.darkModeLayout, 0)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, settings.uiMode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
