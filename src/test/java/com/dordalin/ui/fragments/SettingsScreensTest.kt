@@ -1,6 +1,7 @@
 package com.dordalin.ui.fragments
 
 import android.content.ClipboardManager
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -47,6 +48,7 @@ class SignedInMain(before: (SignedIn) -> Unit = {}) {
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java, "com.dordalin.FacebookInitProvider")
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         koin.get<IUiData>().permissionRequest = true
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
     val nav get() = activity.findNavController(R.id.nav_controller)
