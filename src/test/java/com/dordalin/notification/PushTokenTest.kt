@@ -2,11 +2,12 @@ package com.dordalin.notification
 
 import com.appsflyer.AppsFlyerLib
 import com.dordalin.await
-import com.dordalin.ui.fragments.SignedInMain
+import com.dordalin.ui.fragments.MainTabsHost
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,16 +20,17 @@ import org.robolectric.annotation.Implements
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PushTokenTest.ShadowInstanceId::class])
 class PushTokenTest {
+    private val main = MainTabsHost()
+
+    @After
+    fun tearDown() = main.stop()
+
     @Test
     fun mainActivityRegistersThePushTokenAndTheAppsFlyerId() {
-        val main = SignedInMain()
-        try {
-            assertEquals(TOKEN, await { main.me.pushId })
-            assertEquals("fcm", main.me.pushType)
-            assertEquals(AppsFlyerLib.getInstance().getAppsFlyerUID(main.app), await { main.me.appsflyerId })
-        } finally {
-            main.signedIn.server.stop()
-        }
+        main.start()
+        assertEquals(TOKEN, await { main.me.pushId })
+        assertEquals("fcm", main.me.pushType)
+        assertEquals(AppsFlyerLib.getInstance().getAppsFlyerUID(main.app), await { main.me.appsflyerId })
     }
 
     /** Firebase's servers hand out the token; here the test does. */

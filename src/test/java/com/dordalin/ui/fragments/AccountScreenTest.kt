@@ -28,17 +28,17 @@ import java.io.File
 /** Settings → my account: name, avatar, logins, log out and delete, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountScreenTest {
-    private val main = SignedInMain()
+    private val main = MainTabsHost()
     private val me get() = main.me
 
     @After
     fun tearDown() {
-        main.signedIn.server.stop()
+        main.stop()
         GoogleAuthUtil.tokens.clear()
     }
 
     private fun open() {
-        main.settings()
+        main.start(R.id.settingsFragment)
         main.click(R.id.myAccountLayout)
         assertEquals(R.id.accountFragment, main.nav.currentDestination!!.id)
         await { main.view<EditText>(R.id.userName).text.toString().takeIf { it == "Ann" } }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
@@ -38,7 +39,8 @@ class MainTabsHost {
     fun start(tab: Int = R.id.mapFragment, intent: Intent? = null, tooltips: Boolean = false, located: Boolean = true): MainTabsHost {
         // Android's own last-resort handler, which Crashlytics chains to: the test sees the crash.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
-        startFirebase()
+        startFirebase() // and Facebook's, the other start-up provider Robolectric doesn't create
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java, "com.dordalin.FacebookInitProvider")
         if (located) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         koin.get<IUiData>().apply {
             permissionRequest = true; addMemberTooltip = false; addPlaceTooltip = tooltips; showDriverSafetyTooltip = false
@@ -80,6 +82,9 @@ class MainTabsHost {
         list.layout(0, 0, 1000, 5000)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
+
+    fun <T : View> view(id: Int): T = shown()!!.requireView().findViewById(id)
+    fun text(id: Int) = view<TextView>(id).text.toString()
 
     fun click(id: Int, on: Fragment? = shown()) {
         on!!.requireView().findViewById<View>(id).performClick()

@@ -1,88 +1,44 @@
 package com.dordalin.ui.fragments
 
 import android.content.ClipboardManager
-import android.Manifest
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.fragment.app.Fragment
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.android.billingclient.api.PlayStore
 import com.dordalin.R
-import com.dordalin.SignedIn
 import com.dordalin.await
 import com.dordalin.datalayer.mode.ModeManager
 import com.dordalin.datalayer.storage.IUiData
 import com.dordalin.domain.storage.ICurrentUserData
 import com.dordalin.domain.storage.IUserSettings
-import com.dordalin.startFirebase
 import com.dordalin.notification.PushTokenTest
-import com.dordalin.ui.activities.MainActivity
 import com.dordalin.viewmodel.DriveHistoryViewModel
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-
-/** MainActivity signed in against the backend stand-in ([before] sets its state), past the permissions screen. */
-class SignedInMain(before: (SignedIn) -> Unit = {}) {
-    val app = RuntimeEnvironment.getApplication()
-    val signedIn = SignedIn().also(before)
-    val koin = signedIn.koin
-    val me get() = signedIn.server.state.users.getValue(signedIn.user.id)
-    val activity = run {
-        startFirebase() // and the other start-up providers Robolectric doesn't create
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java, "com.dordalin.FacebookInitProvider")
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        koin.get<IUiData>().permissionRequest = true
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-    val nav get() = activity.findNavController(R.id.nav_controller)
-    val screen: Fragment
-        get() = activity.supportFragmentManager.findFragmentById(R.id.nav_controller)!!.childFragmentManager.primaryNavigationFragment!!
-    val tabs get() = activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view)
-
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    fun <T : View> view(id: Int): T = screen.requireView().findViewById(id)
-    fun click(id: Int) = view<View>(id).performClick().also { idle() }
-    fun text(id: Int) = view<TextView>(id).text.toString()
-
-    fun settings() {
-        tabs.selectedItemId = R.id.settingsFragment
-        idle()
-        assertEquals(R.id.settingsFragment, nav.currentDestination!!.id)
-    }
-}
 
 /** The settings tab of MainActivity and what opens from it. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
-    private val main = SignedInMain()
+    private val main = MainTabsHost()
     private val app = main.app
     private val koin = main.koin
     private val user = koin.get<ICurrentUserData>()
-    private val activity = main.activity
+    private val activity get() = main.activity
     private val nav get() = main.nav
-    private val screen get() = main.screen
-    private val tabs get() = main.tabs
+    private val screen get() = main.shown()!!
 
     @After
     fun tearDown() {
-        main.signedIn.server.stop()
+        main.stop()
         PlayStore.reset()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
@@ -91,7 +47,10 @@ class SettingsScreensTest {
     private fun <T : View> view(id: Int): T = main.view(id)
     private fun click(id: Int) = main.click(id)
     private fun text(id: Int) = main.text(id)
-    private fun settings() = main.settings()
+    private fun settings() {
+        main.start(R.id.settingsFragment)
+        assertEquals(R.id.settingsFragment, nav.currentDestination!!.id)
+    }
 
     /** Opens a settings bottom sheet and picks its row [index]. */
     private fun pick(layout: Int, index: Int) {
@@ -141,9 +100,9 @@ class SettingsScreensTest {
     @Config(shadows = [PushTokenTest.ShadowInstanceId::class])
     fun tenReselectsOpenTheDevMenuAndEachItemWorks() {
         settings()
-        repeat(9) { tabs.selectedItemId = R.id.settingsFragment; idle() }
+        repeat(9) { activity.navigate(R.id.settingsFragment); idle() }
         assertEquals(R.id.settingsFragment, nav.currentDestination!!.id)
-        tabs.selectedItemId = R.id.settingsFragment; idle()
+        activity.navigate(R.id.settingsFragment); idle()
         assertEquals(R.id.devMenuFragment, nav.currentDestination!!.id)
 
         click(R.id.logs_button)
