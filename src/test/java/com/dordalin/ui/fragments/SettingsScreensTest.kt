@@ -14,6 +14,7 @@ import com.dordalin.datalayer.storage.IUiData
 import com.dordalin.domain.storage.ICurrentUserData
 import com.dordalin.domain.storage.IUserSettings
 import com.dordalin.notification.PushTokenTest
+import com.google.firebase.iid.ShadowFirebaseInstanceId
 import com.dordalin.viewmodel.DriveHistoryViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.junit.After
@@ -22,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** The settings tab of MainActivity and what opens from it. */
@@ -97,7 +97,6 @@ class SettingsScreensTest {
     }
 
     @Test
-    @Config(shadows = [PushTokenTest.ShadowInstanceId::class])
     fun tenReselectsOpenTheDevMenuAndEachItemWorks() {
         settings()
         repeat(9) { activity.navigate(R.id.settingsFragment); idle() }
@@ -110,6 +109,7 @@ class SettingsScreensTest {
         assertEquals(Intent.ACTION_SEND, share.action)
         assertNotNull(share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
 
+        ShadowFirebaseInstanceId.token = PushTokenTest.TOKEN
         click(R.id.token_button)
         assertEquals(PushTokenTest.TOKEN, await { app.getSystemService(ClipboardManager::class.java).primaryClip }.getItemAt(0).text)
 
