@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.os.SystemClock
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowNetwork
 
 /** LocationService fed through Android's LocationManager (the fused provider's stand-in reads it), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -127,6 +129,14 @@ class LocationSharingTest {
         runBlocking { TestListenableWorkerBuilder<ProcessUnsentLocationWorker>(app).build().doWork() }
         restarted.stop()
         assertEquals(kept.at.toLong(), sent.single().at)
+        assertTrue(unsent().isEmpty())
+    }
+
+    @Test
+    fun keptLocationsAreResentWhenTheNetworkComesBack() {
+        io { dao.insert(LocationEntity(50.0, 14.0, (System.currentTimeMillis() / 1000).toInt(), 0)) }
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        awaitSent(1)
         assertTrue(unsent().isEmpty())
     }
 
