@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
+import android.os.BatteryManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -185,5 +186,26 @@ class MapScreensTest {
         val card = profile()
         await { card.binding.userName.text.takeIf { it == "Bob" } }
         assertEquals(52.1, googleMap().cameraPosition.target.latitude, 1e-6)
+    }
+
+    @Test
+    fun checksInAtANearbyPlace() {
+        val fix = android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.51; longitude = -0.16; time = System.currentTimeMillis() }
+        shadowOf(host.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).apply {
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        }
+        // A device reports its battery; Robolectric's BatteryManager answers Int.MIN_VALUE ("unsupported") until set.
+        shadowOf(host.app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
+        host.start()
+        map().focus(runBlocking { map().viewModel.users.first() }.first { it.id == me.id })
+        host.idle()
+        await { profile().binding.checkIn.takeIf { it.visibility == View.VISIBLE } }.performClick()
+        val sheet = await { profile().childFragmentManager.fragments.filterIsInstance<CheckInBottomSheetFragment>().firstOrNull()?.takeIf { it.view != null } }
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val poi = await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); list.rows().firstOrNull() } // the sheet waits 300 ms for typing
+        poi.performClick()
+        val (at, said) = await { me.checkIns.firstOrNull() }
+        assertEquals("Hyde Park" to 51.5073, said to at.lat)
     }
 }
