@@ -245,4 +245,42 @@ class GroupsPlacesScreensTest {
         dialog.findViewById<View>(R.id.delete).performClick(); host.idle()
         await { state.places.takeIf { home.id !in it } }
     }
+
+
+    @Test
+    fun deleteAsksFirst_theAdminRemovesAMember_andAMemberLeaves() {
+        val family = family // once it is gone, the getter would answer Bob's
+        val bob = state.newUser("Bob", false).also { family.users += it.id }
+        val bobs = state.newCircle(bob, "Bob's", "4A90E2", false).also { it.users += me.id }
+        var manage = openGroup()
+        val members = manage.binding.addedUsersInGroupList
+        row(members, R.id.name, "Bob").findViewById<View>(R.id.delete).performClick(); host.answer(true)
+        await { family.users.takeIf { bob.id !in it } }
+
+        host.click(R.id.deleteGroup); host.answer(false)
+        assertTrue(family.id in state.circles)
+        host.click(R.id.deleteGroup); host.answer(true)
+        await { state.circles.takeIf { family.id !in it } }
+
+        host.nav.popBackStack(R.id.groupsFragment, false)
+        host.idle()
+        manage = openGroup(bobs.id, start = false)
+        assertFalse(manage.isAdmin)
+        host.click(R.id.deleteGroup); host.answer(true)
+        await { bobs.users.takeIf { me.id !in it } }
+    }
+
+    @Test
+    fun seesAPlaceOfAGroup() {
+        place("School")
+        host.sync()
+        val manage = openGroup()
+        val places = manage.binding.placesList
+        await { places.adapter?.itemCount?.takeIf { it > 0 } }
+        item(places, 0).findViewById<View>(R.id.placeItem).performClick()
+        host.idle()
+        val view = host.screen<ViewPlaceFragment>()
+        val map = await<GoogleMap> { var m: GoogleMap? = null; view.requireView().findViewById<MapView>(R.id.mapView).getMapAsync { m = it }; host.idle(); m }
+        assertEquals(100.0, await { map.circles.singleOrNull() }.radius, 0.0)
+    }
 }
