@@ -8,6 +8,7 @@ import android.os.BatteryManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.dordalin.R
 import com.dordalin.await
@@ -17,6 +18,7 @@ import com.dordalin.domain.model.response.User as AppUser
 import com.dordalin.server.Place
 import com.dordalin.server.Sample
 import com.dordalin.server.now
+import com.dordalin.ui.elements.GroupSelectorDialogFragment
 import com.dordalin.ui.activities.MainActivity
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -197,11 +199,19 @@ class MapScreensTest {
         }
         // A device reports its battery; Robolectric's BatteryManager answers Int.MIN_VALUE ("unsupported") until set.
         shadowOf(host.app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
+        state.newCircle(bob, "Bob's", "4A90E2", false).users += me.id
         host.start()
         map().focus(runBlocking { map().viewModel.users.first() }.first { it.id == me.id })
         host.idle()
         await { profile().binding.checkIn.takeIf { it.visibility == View.VISIBLE } }.performClick()
         val sheet = await { profile().childFragmentManager.fragments.filterIsInstance<CheckInBottomSheetFragment>().firstOrNull()?.takeIf { it.view != null } }
+        // Tell only the family.
+        sheet.requireView().findViewById<View>(R.id.selectedItem).performClick(); host.idle()
+        val picker = await { profile().childFragmentManager.fragments.filterIsInstance<GroupSelectorDialogFragment>().firstOrNull()?.dialog as? AlertDialog }
+        val groups = picker.findViewById<RecyclerView>(R.id.groupsList)!!
+        groups.rows().first { it.findViewById<TextView>(R.id.groupName).text != "Bob's" }.findViewById<View>(R.id.isConnected).performClick()
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); host.idle()
+        assertEquals(listOf(family.id), sheet.viewModel.selectedGroups)
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val poi = await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); list.rows().firstOrNull() } // the sheet waits 300 ms for typing
         poi.performClick()
