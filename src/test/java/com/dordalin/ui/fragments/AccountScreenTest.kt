@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Parcelable
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -14,6 +15,8 @@ import com.dordalin.await
 import com.dordalin.location.LocationService
 import com.dordalin.map.AvatarsMap
 import com.dordalin.ui.activities.AuthActivity
+import com.facebook.AccessToken
+import com.facebook.FacebookSdk
 import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import org.junit.After
@@ -98,6 +101,28 @@ class AccountScreenTest {
         main.click(R.id.removeGoogleLogin)
         dialogClick(R.id.delete)
         await { me.logins.takeIf { "google" !in it } }
+    }
+
+    @Test
+    fun addsAFacebookAndAPhoneLogin() {
+        open()
+        main.click(R.id.addFacebookLogin)
+        // Facebook's login screen answers its request with the SDK's token (a granted permission, or it counts as cancelled)
+        val login = shadowOf(main.activity).nextStartedActivityForResult
+        val request = login.intent.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<Parcelable>("request")!!
+        val token = AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-user", listOf("public_profile"), null, null, null, null, null, null)
+        val result = Class.forName("com.facebook.login.LoginClient\$Result").getDeclaredMethod("createTokenResult", request.javaClass, AccessToken::class.java)
+            .apply { isAccessible = true }.invoke(null, request, token) as Parcelable
+        shadowOf(main.activity).receiveResult(login.intent, Activity.RESULT_OK, Intent().putExtra("com.facebook.LoginFragment:Result", result))
+        assertEquals("fb-token", await { me.logins["facebook"] })
+
+        main.click(R.id.addPhoneLogin)
+        assertEquals(R.id.enterPhoneFragment, main.nav.currentDestination!!.id)
+        main.view<EditText>(R.id.editTextPhone).setText("+49 30 123456")
+        main.click(R.id.next)
+        await { main.nav.currentDestination?.id?.takeIf { it == R.id.enterCodeFragment } }
+        main.view<EditText>(R.id.editTextCode).setText(main.state.smsCode("+4930123456")!!)
+        assertEquals("+4930123456", await { me.logins["phone"] })
     }
 
     @Test
