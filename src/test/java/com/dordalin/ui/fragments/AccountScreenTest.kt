@@ -106,6 +106,7 @@ class AccountScreenTest {
     @Test
     fun addsAFacebookAndAPhoneLogin() {
         open()
+        AccessToken.setCurrentAccessToken(null) // no Facebook session left from an earlier test in this JVM
         main.click(R.id.addFacebookLogin)
         // Facebook's login screen answers its request with the SDK's token (a granted permission, or it counts as cancelled)
         val login = shadowOf(main.activity).nextStartedActivityForResult
