@@ -96,4 +96,19 @@ class DriveScreensTest {
         assertEquals(true to me.driveProtectionToken, api.isSdkEnabled() to api.getDeviceId())
         assertTrue(me.driveProtection)
     }
+
+    @Test
+    fun turnsDriveProtectionOffFromTheSettingsSwitch() {
+        me.driveProtection = true
+        me.driveProtectionToken = "token-1"
+        host.start(R.id.settingsFragment) // the start-up sync turns the SDK on with the token
+        val api = TrackingApi.getInstance()
+        assertEquals(true to "token-1", api.isSdkEnabled() to api.getDeviceId())
+        val switch = host.view<android.widget.CompoundButton>(R.id.drive_protection_switch)
+        await { switch.isChecked.takeIf { it } }
+        switch.performClick()
+        await { me.driveProtection.takeIf { !it } }
+        await { api.isSdkEnabled().takeIf { !it } }
+        assertTrue(api.isDeviceIdEmpty())
+    }
 }
