@@ -111,4 +111,14 @@ class DriveScreensTest {
         await { api.isSdkEnabled().takeIf { !it } }
         assertTrue(api.isDeviceIdEmpty())
     }
+
+    @Test
+    fun mapDriveTipOpensTheDrivingSafetyDialog() {
+        host.start()
+        host.koin.get<com.dordalin.datalayer.storage.IUiData>().showDriverSafetyTooltip = true
+        host.sync() // the members' list comes again, and the map shows the tip
+        val pager = host.view<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        await { host.rows(pager).firstNotNullOfOrNull { it.findViewById<View>(R.id.action_button) } }.performClick()
+        host.sheet<DrivingSafetyDialog>()
+    }
 }
