@@ -96,4 +96,29 @@ class DriveScreensTest {
         assertEquals(true to me.driveProtectionToken, api.isSdkEnabled() to api.getDeviceId())
         assertTrue(me.driveProtection)
     }
+
+    @Test
+    fun turnsDriveProtectionOffFromTheSettingsSwitch() {
+        me.driveProtection = true
+        me.driveProtectionToken = "token-1"
+        host.start(R.id.settingsFragment) // the start-up sync turns the SDK on with the token
+        val api = TrackingApi.getInstance()
+        assertEquals(true to "token-1", api.isSdkEnabled() to api.getDeviceId())
+        val switch = host.view<android.widget.CompoundButton>(R.id.drive_protection_switch)
+        await { switch.isChecked.takeIf { it } }
+        switch.performClick()
+        await { me.driveProtection.takeIf { !it } }
+        await { api.isSdkEnabled().takeIf { !it } }
+        assertTrue(api.isDeviceIdEmpty())
+    }
+
+    @Test
+    fun mapDriveTipOpensTheDrivingSafetyDialog() {
+        host.start()
+        host.koin.get<com.dordalin.datalayer.storage.IUiData>().showDriverSafetyTooltip = true
+        host.sync() // the members' list comes again, and the map shows the tip
+        val pager = host.view<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        await { host.rows(pager).firstNotNullOfOrNull { it.findViewById<View>(R.id.action_button) } }.performClick()
+        host.sheet<DrivingSafetyDialog>()
+    }
 }
