@@ -3,6 +3,7 @@ package com.dordalin.ui.fragments
 import android.Manifest
 import android.os.PowerManager
 import android.view.View
+import android.widget.TextView
 import com.dordalin.R
 import com.dordalin.await
 import com.dordalin.server.Sample
@@ -10,6 +11,7 @@ import com.dordalin.server.now
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.pelnorix.v2.sdk.TrackingApi
 import org.junit.After
@@ -62,6 +64,7 @@ class DriveScreensTest {
         val start = now() - 3600
         // 11 fixes 0.01° of latitude (1.1 km) a minute apart, at 66 km/h, braking hard to a stop at the end
         host.state.recordTrack(me, (0..10).map { i -> Sample(10.0 + i * 0.01, 0.0, start + i * 60L, speed = if (i == 10) 0.0 else 66.0) })
+        host.state.newUser("Bob", false).also { it.driveProtection = true; host.state.circlesOf(me).first().users += it.id }
         host.start(R.id.driveFragment)
         await { host.text(R.id.total_drives_value).takeIf { it == "1" } }
         assertTrue(host.text(R.id.drive_km_value), host.text(R.id.drive_km_value).startsWith("6.9"))
@@ -70,6 +73,18 @@ class DriveScreensTest {
         await { host.text(R.id.total_drives_value).takeIf { it == "0" } }
         assertEquals(View.VISIBLE, host.view<View>(R.id.placeholder).visibility)
         pickRange(1, 0)
+        await { host.text(R.id.total_drives_value).takeIf { it == "1" } }
+        // the per-day tab: the drive's day has its bar
+        host.view<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        val bar = await { host.rows(host.sheet<DriveDetailStatsFragment>().binding.hardBreakingList).firstOrNull() }
+        assertEquals(SimpleDateFormat("dd.MM", Locale.getDefault()).format(start * 1000L), bar.findViewById<TextView>(R.id.day).text.toString())
+        // the member selector: Bob has no drives, then back to me
+        val members = host.view<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        await { members.adapter!!.itemCount.takeIf { it == 2 } }
+        val pick = { i: Int -> members.scrollToPosition(i); host.rows(members).first().performClick(); host.idle() }
+        pick(1)
+        await { host.text(R.id.total_drives_value).takeIf { it == "0" } }
+        pick(0)
         await { host.text(R.id.total_drives_value).takeIf { it == "1" } }
 
         host.click(R.id.hard_breaking_title)
