@@ -89,7 +89,7 @@ object AppApi {
         s.route("PUT", "$V3/circles/{}") { c ->
             val circle = ownCircle(c)
             val body = c.json()
-            body.str("name")?.trim()?.takeIf { it.isNotEmpty() }?.let { circle.name = it }
+            body.str("name")?.let { circle.name = it.trim().takeIf { it.isNotEmpty() } ?: throw badRequest("error_name_required") }
             body.str("color")?.let { circle.color = it }
             Unit
         }
@@ -173,7 +173,7 @@ object AppApi {
             val target = watched(c, me)
             val before = c.query["before"]?.toLongOrNull() ?: now()
             if (!me.paid && before < now() - Routes.FREE_HISTORY) throw badRequest("error_before_out_of_allowed_bounds")
-            Routes.routes(target).filter { it.startedAt <= before }.take(Routes.PAGE).map { it.json }
+            Routes.routes(target, c.state.placesOf(target)).filter { it.startedAt <= before }.take(Routes.PAGE).map { it.json }
         }
         for ((suffix, pick) in listOf<Pair<String, (Routes.Item) -> Any>>("" to { it.result!! }, "/route" to { it.json }))
             s.route("GET", "$V3/users/{}/users/{}/drive-protection$suffix") { c ->
@@ -283,7 +283,7 @@ object AppApi {
         if (create || body.has("address")) place.address = body.str("address")
         if (circles != null || create) {
             place.circles.clear()
-            place.circles += circles?.takeIf { it.isNotEmpty() } ?: mine
+            place.circles += circles?.takeIf { it.isNotEmpty() || !create } ?: mine
         }
     }
 

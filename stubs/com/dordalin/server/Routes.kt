@@ -20,8 +20,8 @@ object Routes {
 
     class Item(val startedAt: Long, val finishedAt: Long, val json: Map<String, Any?>, val result: Map<String, Any>? = null)
 
-    /** The user's history, newest first: stops, paths, drives and logouts. */
-    fun routes(user: User): List<Item> {
+    /** The user's history, newest first: stops (named after the [places] that hold them), paths, drives and logouts. */
+    fun routes(user: User, places: List<Place> = emptyList()): List<Item> {
         val items = mutableListOf<Item>()
         val samples = user.locations.sortedBy { it.at }
         var moving = mutableListOf<Sample>()
@@ -33,8 +33,10 @@ object Routes {
             if (run.last().at - run.first().at >= STOP_MIN || run.any { it.type == 10 }) {
                 moving += run.first()
                 path(user, moving)?.let(items::add)
+                val center = Sample(run.map { it.lat }.average(), run.map { it.lon }.average(), run.first().at)
+                val at = places.filter { distance(center.lat, center.lon, it.lat, it.lon) <= it.radius }.map { it.id }
                 items += Item(run.first().at, run.last().at, mapOf(
-                    "type" to "stop", "center" to point(Sample(run.map { it.lat }.average(), run.map { it.lon }.average(), run.first().at)),
+                    "type" to "stop", "center" to point(center, at.takeIf { it.isNotEmpty() }?.let { mapOf("places" to it) }),
                     "enteredAt" to run.first().at, "leftAt" to run.last().at
                 ))
                 moving = mutableListOf(run.last())

@@ -63,7 +63,7 @@ class DriveViewModel(
 
     /** Selects the user whose statistics are shown; null for a user without drive protection. */
     fun userSelected(user: User?) {
-        isSelected = true
+        isSelected = user != null
         selectedUser = user
         requestStats()
     }

@@ -59,6 +59,9 @@ class MainDataTest {
         bob.inEmergency = true
         update()
         assertTrue(flags.get(bob.id))
+        flags.set(bob.id, false) // the map showed Bob's SOS card
+        update()
+        assertFalse(flags.get(bob.id)) // still in emergency: the card doesn't come back
         bob.inEmergency = false
         update()
         assertFalse(flags.get(bob.id))

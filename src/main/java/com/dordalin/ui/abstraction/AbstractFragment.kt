@@ -1,5 +1,6 @@
 package com.dordalin.ui.abstraction
 
+import android.os.Bundle
 import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
@@ -26,8 +27,9 @@ abstract class AbstractFragment : Fragment() {
     @ColorRes
     open val navigationBarColor: Int = R.color.white
 
-    override fun onResume() {
-        super.onResume()
+    @Suppress("DEPRECATION")
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         setupWindow()
         ToolbarHelper(isToolbarVisible, toolbarTitle, isDisplayHomeAsUpEnabled, homeAsUpIndicator)
             .configureToolbar(requireActivity())

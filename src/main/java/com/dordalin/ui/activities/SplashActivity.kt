@@ -53,7 +53,7 @@ class SplashActivity : TransparentBarsActivity() {
                     }
                 }
                 FirebaseDynamicLinks.getInstance()
-                    .getDynamicLink(intent).addOnCompleteListener(object :
+                    .getDynamicLink(this@SplashActivity.intent).addOnCompleteListener(object :
                         OnCompleteListener<PendingDynamicLinkData> {
                         override fun onComplete(task: Task<PendingDynamicLinkData>) {
                             if (task.isSuccessful) {
@@ -66,6 +66,6 @@ class SplashActivity : TransparentBarsActivity() {
                         }
                     })
             }
-        }).withData(intent.data).init()
+        }).withData(this@SplashActivity.intent.data).init()
     }
 }

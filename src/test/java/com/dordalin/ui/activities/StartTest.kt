@@ -19,6 +19,8 @@ import com.dordalin.server.AppServer
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -74,9 +76,17 @@ class StartTest {
     }
 
     @Test
-    fun storedUserGoesToMain() = signedIn {
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        assertEquals(MainActivity::class.java.name, nextScreen().component?.className)
+    fun storedUserGoesToMain_withTheInviteLinkItWasOpenedWith() = signedIn {
+        // Play services opens the app with the dynamic link's data; Branch's server is not there
+        val link = android.net.Uri.parse("https://dordalin.app.link/join?code=123456&inviter_user_id=77")
+        val opened = Intent(Intent.ACTION_VIEW).also {
+            SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData(null, link.toString(), 0, 0L, null, null), it,
+                "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+        }
+        Robolectric.buildActivity(SplashActivity::class.java, opened).setup()
+        val next = nextScreen()
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertEquals(link, next.data)
     }
 
     @Test

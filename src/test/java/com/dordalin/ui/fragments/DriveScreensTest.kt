@@ -110,6 +110,9 @@ class DriveScreensTest {
         val api = TrackingApi.getInstance()
         assertEquals(true to me.driveProtectionToken, api.isSdkEnabled() to api.getDeviceId())
         assertTrue(me.driveProtection)
+        // the tab leaves its "enable" pitch for my stats
+        await { host.view<View>(R.id.calendar_text_view).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.GONE, host.view<View>(R.id.scroll_view).visibility)
     }
 
     @Test

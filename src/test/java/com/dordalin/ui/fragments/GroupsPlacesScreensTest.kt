@@ -8,6 +8,8 @@ import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import com.dordalin.R
 import com.dordalin.await
+import com.dordalin.datalayer.database.dao.CircleDao
+import com.dordalin.io
 import com.dordalin.domain.model.request.Location
 import com.dordalin.domain.storage.ILastUserLocation
 import com.dordalin.server.Place
@@ -98,14 +100,25 @@ class GroupsPlacesScreensTest {
     }
 
     @Test
-    fun theAdminRenamesAndRecoloursAGroup() {
+    fun theAdminRenamesAndRecoloursAGroup_andUnticksAPlacesLastGroup() {
+        val home = place("Home")
         val manage = openGroup()
+        // a blank name: the server's error, and the group keeps its name
+        manage.binding.groupName.setText(" ")
+        host.click(R.id.save)
+        await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.errorButton) }.performClick()
+        assertEquals("Family", io { host.koin.get<CircleDao>().selectCircleById(family.id)!!.name })
+        // Home's only group was this one
+        await { manage.viewModel.ownPlaces.value?.takeIf { it.isNotEmpty() } }
+        await { manage.viewModel.connectedPlaces.value?.takeIf { home.id in it } }
+        manage.viewModel.connectedPlaces.value = emptyList()
         manage.binding.groupName.setText("Home crew")
         val chip = manage.binding.chipGroup.getChildAt(3) as Chip
         chip.performClick()
         host.click(R.id.save)
         await { family.name.takeIf { it == "Home crew" } }
         assertEquals(host.koin.get<com.dordalin.helpers.GroupColorsHelper>().map.entries.single { it.value.id == chip.id }.key, family.color)
+        await { home.circles.takeIf { it.isEmpty() } }
     }
 
 

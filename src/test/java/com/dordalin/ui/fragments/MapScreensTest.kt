@@ -75,6 +75,11 @@ class MapScreensTest {
         await { googleMap().markers.map { it.position.latitude }.toSet().takeIf { it.containsAll(listOf(52.1, 52.2)) } }
         assertEquals(setOf(bob.id), googleMap().markers.mapNotNull { (it.tag as? AppUser)?.id }.filter { it != me.id }.toSet())
         assertEquals(150.0, googleMap().circles.single { it.center.latitude == 52.2 }.radius, 0.0)
+
+        // the 60-second refresh: Bob moved
+        bob.locations += Sample(52.3, 13.3, now() + 1)
+        host.sync()
+        await { marker { (it as? AppUser)?.id == bob.id }.position.latitude.takeIf { it == 52.3 } }
     }
 
     @Test
@@ -113,9 +118,13 @@ class MapScreensTest {
     @Test
     fun aMembersRouteHistoryIsPaged_andUnpaidPagingBackLeadsToThePaywall() {
         bobsDay()
+        val school = Place(state.newId(), me.id).apply { name = "School"; lat = 52.1; lon = 13.1; radius = 100; circles += family.id }
+        state.places[school.id] = school
         val list = routes()
         val rows = await { list.rows().takeIf { it.size >= 4 } }
         assertTrue(rows.size >= 4)
+        // Bob's first stop is at School
+        await { list.rows().firstOrNull { it.findViewById<TextView>(R.id.addressTextView)?.text == "School" } }
         val footer = await { list.rows().lastOrNull()?.findViewById<View>(R.id.paywallButton)?.takeIf { list.rows().last().findViewById<View>(R.id.isNeedSubscription).visibility == View.VISIBLE } }
         footer.performClick()
         host.idle()
@@ -146,6 +155,7 @@ class MapScreensTest {
         title.rootView.findViewById<View>(R.id.editPlaceButton).performClick()
         host.idle()
         assertEquals("Home", host.screen<ManagePlaceFragment>().viewModel.name)
+        assertEquals(host.app.getString(R.string.edit_place), host.activity.supportActionBar!!.title)
     }
 
     @Test
@@ -168,6 +178,7 @@ class MapScreensTest {
         host.screen<SosTimerFragment>()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         await { me.inEmergency.takeIf { it } }
+        assertEquals(host.app.getString(R.string.emergency_sms, "Ann"), me.emergencyText)
 
         host.screen<MapFragment>()
         val sos = map().binding.sosViewPager

@@ -17,7 +17,7 @@ interface CircleDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg circle: CircleEntity)
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(circles: List<CircleEntity>)
 
     @Query("SELECT * FROM circles")

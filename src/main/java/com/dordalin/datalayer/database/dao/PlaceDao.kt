@@ -15,7 +15,7 @@ interface PlaceDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg place: PlaceEntity)
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(places: List<PlaceEntity>)
 
     @Query("SELECT * FROM places")
