@@ -50,7 +50,6 @@ class DriveViewModel(
     }
         private set
 
-    private var isSelected = false
     private val stats = MutableLiveData<List<DrivingResult>>()
     private val counts = MutableLiveData<Counts>()
     private val detailedStats = MutableLiveData<List<DetailedStats>>()
@@ -59,11 +58,10 @@ class DriveViewModel(
     fun counts(): LiveData<Counts> = counts
     fun detailedStats(): LiveData<List<DetailedStats>> = detailedStats
 
-    fun isUserSelected(): Boolean = isSelected
+    fun isUserSelected(): Boolean = selectedUser != null
 
     /** Selects the user whose statistics are shown; null for a user without drive protection. */
     fun userSelected(user: User?) {
-        isSelected = user != null
         selectedUser = user
         requestStats()
     }
