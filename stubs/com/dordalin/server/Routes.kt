@@ -23,6 +23,9 @@ object Routes {
     /** The user's history, newest first: stops (named after the [places] that hold them), paths, drives and logouts. */
     fun routes(user: User, places: List<Place> = emptyList()): List<Item> {
         val items = mutableListOf<Item>()
+        val at = { p: Sample ->
+            places.filter { distance(p.lat, p.lon, it.lat, it.lon) <= it.radius }.map { it.id }.takeIf { it.isNotEmpty() }?.let { mapOf("places" to it) }
+        }
         val samples = user.locations.sortedBy { it.at }
         var moving = mutableListOf<Sample>()
         var i = 0
@@ -32,11 +35,10 @@ object Routes {
             val run = samples.subList(i, j + 1)
             if (run.last().at - run.first().at >= STOP_MIN || run.any { it.type == 10 }) {
                 moving += run.first()
-                path(user, moving)?.let(items::add)
+                path(user, moving, at)?.let(items::add)
                 val center = Sample(run.map { it.lat }.average(), run.map { it.lon }.average(), run.first().at)
-                val at = places.filter { distance(center.lat, center.lon, it.lat, it.lon) <= it.radius }.map { it.id }
                 items += Item(run.first().at, run.last().at, mapOf(
-                    "type" to "stop", "center" to point(center, at.takeIf { it.isNotEmpty() }?.let { mapOf("places" to it) }),
+                    "type" to "stop", "center" to point(center, at(center)),
                     "enteredAt" to run.first().at, "leftAt" to run.last().at
                 ))
                 moving = mutableListOf(run.last())
@@ -46,7 +48,7 @@ object Routes {
                 i++
             }
         }
-        path(user, moving)?.let(items::add)
+        path(user, moving, at)?.let(items::add)
         user.tracks.forEach { items += drive(user, it) }
         user.logouts.forEach {
             items += Item(it.at, it.at, mapOf("type" to "logout", "location" to point(it), "startedAt" to it.at, "finishedAt" to it.at))
@@ -54,13 +56,14 @@ object Routes {
         return items.sortedByDescending { it.startedAt }
     }
 
-    private fun path(user: User, points: List<Sample>): Item? {
+    /** A path, its points named after the places that hold them ([at]); a drive when it was fast. */
+    private fun path(user: User, points: List<Sample>, at: (Sample) -> Map<String, Any?>?): Item? {
         if (points.size < 2 || points.last().at <= points.first().at) return null
         val km = length(points) / 1000
         val hours = (points.last().at - points.first().at) / 3600.0
         if (km / hours >= DRIVING_SPEED) return drive(user, points)
         return Item(points.first().at, points.last().at, mapOf(
-            "type" to "path", "points" to points.map(::point), "startedAt" to points.first().at, "finishedAt" to points.last().at
+            "type" to "path", "points" to points.map { point(it, at(it)) }, "startedAt" to points.first().at, "finishedAt" to points.last().at
         ))
     }
 

@@ -103,6 +103,9 @@ class DriveScreensTest {
     @Test
     fun turnsDriveProtectionOnFromTheDriveTab() {
         host.start(R.id.driveFragment)
+        // protection off: the pitch, and none of the stats
+        await { host.view<View>(R.id.report_title).takeIf { !it.isShown && !host.view<View>(R.id.drive_km_value).isShown } }
+        assertTrue(host.view<View>(R.id.enable_button).isShown)
         host.click(R.id.enable_button)
         host.click(R.id.enableButton, host.sheet<DrivingSafetyDialog>())
         // Dexter finds every permission granted and answers at once
@@ -113,6 +116,7 @@ class DriveScreensTest {
         // the tab leaves its "enable" pitch for my stats
         await { host.view<View>(R.id.calendar_text_view).takeIf { it.visibility == View.VISIBLE } }
         assertEquals(View.GONE, host.view<View>(R.id.scroll_view).visibility)
+        assertFalse(host.view<View>(R.id.enable_button).isShown)
     }
 
     @Test
@@ -124,6 +128,7 @@ class DriveScreensTest {
         assertEquals(true to "token-1", api.isSdkEnabled() to api.getDeviceId())
         val switch = host.view<android.widget.CompoundButton>(R.id.drive_protection_switch)
         await { switch.isChecked.takeIf { it } }
+        assertFalse(host.view<View>(R.id.get_it_button).isShown) // a subscriber is offered no premium
         switch.performClick()
         await { me.driveProtection.takeIf { !it } }
         await { api.isSdkEnabled().takeIf { !it } }

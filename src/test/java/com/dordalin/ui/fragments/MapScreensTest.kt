@@ -134,6 +134,8 @@ class MapScreensTest {
     @Test
     fun aRouteOpensItsDetailWithThePathDrawn() {
         bobsDay()
+        val park = Place(state.newId(), me.id).apply { name = "Park"; lat = 52.11; lon = 13.1; radius = 100; circles += family.id }
+        state.places[park.id] = park
         val list = routes()
         val path = await { list.rows().firstOrNull { list.getChildViewHolder(it) is com.dordalin.list.holder.PathViewHolder } }
         path.findViewById<View>(R.id.overlay).performClick()
@@ -144,6 +146,8 @@ class MapScreensTest {
         val lats = await { map?.polylines?.flatMap { it.points }?.map { it.latitude }?.takeIf { it.isNotEmpty() } }
         assertEquals(52.10, lats.minOrNull()!!, 1e-6)
         assertEquals(52.12, lats.maxOrNull()!!, 1e-6)
+        // the park holds the path's middle point
+        await { map!!.markers.firstOrNull { it.position.latitude == 52.11 } }
     }
 
     @Test
