@@ -55,7 +55,7 @@ suspend fun BillingClient.querySkuDetails(sku: Array<String>): SkuDetailsResult 
     }
 }
 
-fun <T> typeTokenFrom(): TypeToken<T> = object : TypeToken<T>() {}
+inline fun <reified T> typeTokenFrom(): TypeToken<T> = object : TypeToken<T>() {}
 
 /**
  * Serializes a Map<String, Any> into a Bundle.
@@ -209,7 +209,7 @@ fun Vibrator.doubleClick() {
     }
 }
 
-fun Number.toBoolean(): Boolean = this != 0
+fun Number.toBoolean(): Boolean = toDouble() != 0.0
 
 fun User.createSosSignal(): SosSignal = SosSignal(
     userName = this.name ?: "",
