@@ -34,7 +34,7 @@ fun Location.fromModel() = android.location.Location("").apply {
     latitude = this@fromModel.lat
     longitude = this@fromModel.lng
     this@fromModel.at?.toLong().let {
-        time = it ?: 0
+        time = (it ?: 0) * 1000
     }
 }
 
