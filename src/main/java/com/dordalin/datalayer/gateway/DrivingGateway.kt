@@ -16,18 +16,18 @@ class DrivingGateway(
     IDrivingGateway {
     override suspend fun getDrivingStats(id: Int, from: Long, to: Long): RequestResult<List<DrivingResult>> =
         middleware.requestAsync {
-            api.getDriveProtectionStats(id, format.format(from), format.format(to))
+            api.getDriveProtectionStats(id, synchronized(format) { format.format(from) }, synchronized(format) { format.format(to) })
         }
 
     override suspend fun getDrivingStatsRoutes(id: Int, from: Long, to: Long): RequestResult<List<Driving>> =
         middleware.requestAsync {
-            api.getDriveProtectionRoutes(id, format.format(from), format.format(to))
+            api.getDriveProtectionRoutes(id, synchronized(format) { format.format(from) }, synchronized(format) { format.format(to) })
         }
 
     private val format by lazy {
         SimpleDateFormat(
             PATTERN,
-            Locale.getDefault()
+            Locale.US
         )
     }
 
