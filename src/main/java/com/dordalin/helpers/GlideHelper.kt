@@ -16,6 +16,7 @@ import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
 
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 import kotlinx.coroutines.Dispatchers
@@ -43,6 +44,10 @@ class GlideHelper(private val application: Application) {
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             continuation.resume(resource)
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            continuation.resumeWithException(IllegalStateException("Failed to load bitmap: $url"))
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {

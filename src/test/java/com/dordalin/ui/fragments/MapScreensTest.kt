@@ -83,6 +83,13 @@ class MapScreensTest {
     }
 
     @Test
+    fun aMemberWhosePictureDoesNotLoadGetsTheirAvatarMarker() {
+        bob.avatarUrl = "${state.baseUrl}/avatars/gone.jpeg"
+        host.start()
+        await { map().mapHelper.usersMarkers[bob.id] }
+    }
+
+    @Test
     fun aMembersCardShowsBatteryAndAddress_andRefreshesLive() {
         host.start()
         tap(marker { (it as? AppUser)?.id == bob.id })
