@@ -63,7 +63,7 @@ class MapHelper(
         // Check if OnMapDisplayed is or not in our current drawn places
         places.forEach {
             when {
-                drawnPlaces.containsKey(it.id) -> Unit
+                drawnPlaces.containsKey(it.uniqueId) -> Unit
                 else -> toDrawPlaces.add(it)
             }
         }
@@ -94,11 +94,11 @@ class MapHelper(
         toDrawPlaces.forEach {
             val positionLatLng = it.latLng ?: return@forEach
         
-            drawnPlaces[it.id] = map.addMarker(markerHelper.getPlaceMarker(positionLatLng, it.iconId))
+            drawnPlaces[it.uniqueId] = map.addMarker(markerHelper.getPlaceMarker(positionLatLng, it.iconId))
 
-            drawnPlaces[it.id]?.tag = it
+            drawnPlaces[it.uniqueId]?.tag = it
 
-            drawnCircles[it.id] = map.addCircle(
+            drawnCircles[it.uniqueId] = map.addCircle(
                 CircleOptions().center(positionLatLng)
                     .radius(it.radius.toDouble())
                     .fillColor(ColorUtils.setAlphaComponent(circlesColor, DEFAULT_ALPHA))
@@ -230,7 +230,7 @@ class MapHelper(
         }
 
         if (obj is Place) {
-            val fetchedMarker = drawnPlaces[obj.id]?.also {
+            val fetchedMarker = drawnPlaces[obj.uniqueId]?.also {
                 it.zIndex = 1.0F
             }
             this.focusedMarker = fetchedMarker
