@@ -32,14 +32,18 @@ internal class MapHelperDrawUsersClosure(private val helper: MapHelper, private 
 		
 		if (fitToBounds) {
 			  val builder = LatLngBounds.builder()
+			  var hasPoints = false
 			  for (user in users) {
 				  	user.ifPositionNotNull { lat, lon ->
 						 builder.include(LatLng(lat, lon))
+						 hasPoints = true
 				}
 			 }
-			val bounds = builder.build()
-			val update = CameraUpdateFactory.newLatLngBounds(bounds, 100)
-			map.moveCamera(update)
+			if (hasPoints) {
+				val bounds = builder.build()
+				val update = CameraUpdateFactory.newLatLngBounds(bounds, 100)
+				map.moveCamera(update)
+			}
 		}
 	}
 }
