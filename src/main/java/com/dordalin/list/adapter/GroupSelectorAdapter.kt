@@ -50,9 +50,7 @@ class GroupSelectorAdapter(
         fun bind(group: GroupWithUsers) {
             color.imageTintList = ColorStateList.valueOf(Color.parseColor("#" + group.color))
             name.text = groupHelper.getName(group)
-            if(connectedGroups.contains(group.id)) {
-                isConnected.isChecked = true
-            }
+            isConnected.isChecked = connectedGroups.contains(group.id)
             isConnected.setOnClickListener {
                 onItemClickListener(group.id, (it as CheckBox).isChecked)
             }
