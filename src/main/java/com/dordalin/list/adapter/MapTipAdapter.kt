@@ -33,12 +33,12 @@ class MapTipAdapter() :
 
     override fun getItemCount(): Int = items.size
 
-    // Each position is its own view type so the tip's layout can be looked up when inflating.
-    override fun getItemViewType(position: Int): Int = position
+    // The tip's layout resource is used as its view type so it can be inflated directly.
+    override fun getItemViewType(position: Int): Int = items[position].layoutId
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TipViewHolder {
         val view = LayoutInflater.from(parent.context)
-                .inflate(items[viewType].layoutId, parent, false)
+                .inflate(viewType, parent, false)
 
         return TipViewHolder(view)
     }
