@@ -11,6 +11,7 @@ import com.dordalin.databinding.HolderSosSignalBinding
 import com.dordalin.helpers.AddressHelper
 import com.dordalin.helpers.AvatarHelper
 import com.dordalin.list.item.SosSignal
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.KoinComponent
 import org.koin.core.inject
@@ -57,6 +58,8 @@ class SosSignalsAdapter(private val lifecycleScope: LifecycleCoroutineScope) :
         private val binding: HolderSosSignalBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private var addressJob: Job? = null
+
         fun bind(signal: SosSignal) {
             with(binding) {
                 if (!signal.isCurrentUser) {
@@ -74,7 +77,8 @@ class SosSignalsAdapter(private val lifecycleScope: LifecycleCoroutineScope) :
                     avatar.background = null
                 }
                 // Resolves the address only when both coordinates are known
-                lifecycleScope.launch {
+                addressJob?.cancel()
+                addressJob = lifecycleScope.launch {
                     val address = signal.position?.let { position ->
                         position.lat?.let { lat ->
                             position.lon?.let { lon ->
@@ -85,7 +89,10 @@ class SosSignalsAdapter(private val lifecycleScope: LifecycleCoroutineScope) :
                     binding.address.text =
                         address ?: root.context.getString(R.string.unknown_address)
                 }
-                buttonOk.setOnClickListener { removeAt(absoluteAdapterPosition) }
+                buttonOk.setOnClickListener {
+                    val position = absoluteAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) removeAt(position)
+                }
             }
         }
     }
