@@ -77,7 +77,7 @@ class HeaderItemDecoration(
         }
         c.translate(0f, (nextHeader.top - currentHeader.height).toFloat())
         currentHeader.draw(c)
-        if (shouldFadeOutHeader) c.restore()
+        if (shouldFadeOutHeader && currentHeader.height > 0) c.restore()
         c.restore()
     }
 
