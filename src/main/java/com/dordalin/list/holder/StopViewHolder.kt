@@ -70,6 +70,7 @@ class StopViewHolder(
                     placesIds
                         ?.map { addressHelper.getAddressOfPlace(it) ?: "" }
                         ?.joinToString(", ")
+                        ?.takeIf { it.isNotBlank() }
                         ?: addressHelper.getAddress(route.center.lat, route.center.lon)
                 binding.addressTextView.text =
                     if (address.isNullOrBlank()) {
