@@ -2,6 +2,7 @@ package com.dordalin.location
 
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.dordalin.datalayer.TAG
@@ -21,7 +22,11 @@ class LocationServiceRestartWorker(context: Context, params: WorkerParameters) :
         val i = Intent(c, LocationService::class.java)
 
         c.stopService(i)
-        c.startService(i)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            c.startForegroundService(i)
+        } else {
+            c.startService(i)
+        }
 
         return Result.success()
     }
