@@ -223,9 +223,10 @@ class AccountFragment : ViewModelFragment<AccountViewModel>() {
                 }
 
                 if (googleAccount != null) {
+                    val hostActivity = requireActivity()
                     GetGoogleAccessTokenTask {
                         val accessToken = googleAuthHelper.getAccessToken(
-                            requireActivity(),
+                            hostActivity,
                             googleAccount
                         )
                         viewModel.addGoogleLogin(accessToken)
