@@ -77,13 +77,13 @@ class DetalizationFragment : AbstractFragment() {
     lifecycleScope.launch {
       val startSpot = path.points.first()
       val startAddress = startSpot.let { spot ->
-        val place = spot.metadata?.places?.first()
+        val place = spot.metadata?.places?.firstOrNull()
         place?.let { addressHelper.getAddressOfPlace(it) } ?:
         addressHelper.getAddress(spot.lat, spot.lon)
       } ?: getString(R.string.unknown_address)
       val finishSpot = path.points.last()
       val endAddress = finishSpot.let { spot ->
-        val place = spot.metadata?.places?.first()
+        val place = spot.metadata?.places?.firstOrNull()
         place?.let { addressHelper.getAddressOfPlace(it) } ?:
         addressHelper.getAddress(spot.lat, spot.lon)
       } ?: getString(R.string.unknown_address)
