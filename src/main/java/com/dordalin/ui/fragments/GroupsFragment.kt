@@ -55,7 +55,8 @@ class GroupsFragment : ViewModelFragment<GroupsViewModel>() {
         setupObservers()
 
         if (JoinGroupFragment.isArgsForDeepLink(arguments)) {
-            showJoinDialog(arguments)
+            showJoinDialog(arguments?.let { Bundle(it) })
+            arguments?.clear()
         }
 
         return binding.root
