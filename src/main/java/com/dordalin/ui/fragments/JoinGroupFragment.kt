@@ -72,7 +72,7 @@ class JoinGroupFragment : BottomSheetDialogFragment() {
             viewModel.code.value = it.getString("code", "")
             val inviterUserId = it.getString("inviter_user_id", "-1")
             viewModel.setInviterUserId(
-                if (inviterUserId ==  "null") -1 else inviterUserId.toInt()
+                if (inviterUserId ==  "null") -1 else inviterUserId.toIntOrNull() ?: -1
             )
         }
 
