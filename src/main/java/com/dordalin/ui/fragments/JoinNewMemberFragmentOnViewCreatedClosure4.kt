@@ -23,7 +23,7 @@ class JoinNewMemberFragmentOnViewCreatedClosure4(private val fragment: JoinNewMe
             .setPositiveButton(
                 R.string.ok
             ) { dialog, which ->
-                fragment.selectedGroup = groupsList[selectedItem]
+                groupsList.getOrNull(selectedItem)?.let { fragment.selectedGroup = it }
 
                 fragment.binding.selectedItem.text =
                     fragment.selectedGroup?.let { fragment.groupHelper.getName(it) }
