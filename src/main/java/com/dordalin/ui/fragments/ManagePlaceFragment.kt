@@ -21,6 +21,7 @@ import com.dordalin.domain.storage.IUserSettings
 import com.dordalin.helpers.MarkerHelper
 import com.dordalin.list.adapter.PoiAdapter
 import com.dordalin.ui.abstraction.ViewModelFragment
+import com.dordalin.ui.lifecycle.MapLifecycleObserver
 import com.dordalin.ui.setNavigationResult
 import com.dordalin.viewmodel.ManagePlaceViewModel
 import org.koin.android.ext.android.inject
@@ -80,6 +81,7 @@ class ManagePlaceFragment : ViewModelFragment<ManagePlaceViewModel>() {
             }
 
             binding.mapView.onCreate(savedInstanceState)
+            MapLifecycleObserver(lifecycle, binding.mapView)
         }
 
         if (viewModel.placeId == null && viewModel.isFirstCreate) {
@@ -94,7 +96,7 @@ class ManagePlaceFragment : ViewModelFragment<ManagePlaceViewModel>() {
             if (viewModel.location.value == null) {
                 viewModel.setCurrentLocation()
             }
-        } else {
+        } else if (viewModel.placeId != null) {
             binding.delete.visibility = View.VISIBLE
         }
 
