@@ -375,7 +375,7 @@ class MapFragment : ViewModelFragment<MapViewModel>(), IBackPressed,
 
     override fun onCameraIdle() {
         val type = currentUserSettings.mapMode
-        if (type != MapModeMap.AUTO.type || isNeedAnimation) return
+        if (type != MapModeMap.AUTO.type) return
         map?.let {
             val mapType = modeHelper.getGoogleMapType(it.cameraPosition.zoom)
             if (mapType != it.mapType) it.mapType = mapType
