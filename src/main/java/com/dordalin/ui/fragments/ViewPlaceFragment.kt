@@ -14,6 +14,7 @@ import com.dordalin.helpers.MarkerHelper
 import com.dordalin.map.PlacesMap
 import com.dordalin.ui.applyDayNightMapTheme
 import com.dordalin.ui.abstraction.AbstractFragment
+import com.dordalin.ui.lifecycle.MapLifecycleObserver
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
@@ -80,6 +81,7 @@ class ViewPlaceFragment : AbstractFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.mapView.onCreate(savedInstanceState)
+        MapLifecycleObserver(viewLifecycleOwner.lifecycle, binding.mapView)
         val location = LatLng(place.lat, place.lon)
         binding.placeIcon.setImageResource(PlacesMap.getItemByIconId(place.iconId).resId)
         binding.placeName.text = place.name
