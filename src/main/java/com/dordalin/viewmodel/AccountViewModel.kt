@@ -104,10 +104,10 @@ class AccountViewModel(
         } ?: run {
             mAccessTokenTracker = object : AccessTokenTracker() {
                 override fun onCurrentAccessTokenChanged(
-                    oldAccessToken: AccessToken,
-                    currentAccessToken: AccessToken
+                    oldAccessToken: AccessToken?,
+                    currentAccessToken: AccessToken?
                 ) {
-                    sendAddFacebookLoginRequest(currentAccessToken.token, force)
+                    currentAccessToken?.let { sendAddFacebookLoginRequest(it.token, force) }
                     mAccessTokenTracker.stopTracking()
                 }
             }
