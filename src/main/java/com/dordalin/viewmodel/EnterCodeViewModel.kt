@@ -192,11 +192,13 @@ class EnterCodeViewModel(
             is RequestResult.Failure -> {
                 val msg = out.message
                 error.value = msg
+                dialogVisibility.value = false
             }
 
             is RequestResult.Forbidden -> {
                 val msg = out.message
                 error.value = msg
+                dialogVisibility.value = false
             }
         }
     }
