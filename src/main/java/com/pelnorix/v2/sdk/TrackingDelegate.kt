@@ -304,6 +304,7 @@ class TrackingDelegate {
      */
     fun clearDeviceID() {
         queue.putQueueSendLogs(true, sdkSettings.deviceId)
+        this.deviceId = null
         sdkSettings.executeTransaction(queue) { sdkSettings.clearDeviceId() }
     }
 
