@@ -178,7 +178,7 @@ class TrackDao(private val database: Database) {
                     " where start_date<$untilDate"
             ).build()
         ).use {
-            if (it.moveToFirst()) it.getInt(it.getColumnIndex("id"))
+            if (it.moveToFirst() && !it.isNull(it.getColumnIndex("id"))) it.getInt(it.getColumnIndex("id"))
             else return null
         }
     }
