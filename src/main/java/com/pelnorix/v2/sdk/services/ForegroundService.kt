@@ -86,8 +86,10 @@ open class ForegroundService : Service() {
 
         private fun printQueue(context: Context) {
             SdkLogger.sdkLogger?.info(context, ModulesPrefixes.CORE, tag, "queue========")
-            requestsMap.forEach {
-                SdkLogger.sdkLogger?.info(context, ModulesPrefixes.CORE, tag, it.intent.component!!.className)
+            synchronized(requestsMap) {
+                requestsMap.forEach {
+                    SdkLogger.sdkLogger?.info(context, ModulesPrefixes.CORE, tag, it.intent.component!!.className)
+                }
             }
             SdkLogger.sdkLogger?.info(context, ModulesPrefixes.CORE, tag, "===========end")
         }
