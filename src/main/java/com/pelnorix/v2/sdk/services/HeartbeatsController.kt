@@ -220,6 +220,7 @@ class HeartbeatsController(
     internal fun putAuthorizeReason(token: String?, lastKnToken: String?, sdkEnable: Boolean) {
         if (!token.isNullOrEmpty() && sdkEnable && !wasLoggedIn) {
             putQueue(msgHeartbeatSdkEnable, HeartbeatReasonEnum.LOG_IN, settings.deviceId, delay = 0L)
+            lastKnownToken = token
 
             wasLoggedIn = true
         } else if ((token.isNullOrEmpty() && !lastKnToken.isNullOrEmpty() || !sdkEnable) && wasLoggedIn) {
