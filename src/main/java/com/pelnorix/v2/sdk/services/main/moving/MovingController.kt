@@ -163,7 +163,8 @@ internal class MovingController(
                     "onElmConnected ignored, state=$state"
                 )
             }
-        } else {
+        } else if (state == STATE_CHECK_IDLE) {
+            cancelCurrentState()
             onIdleReceived(StopReasons.ElmDeviceDisconnected.value)
         }
     }
