@@ -84,7 +84,7 @@ class GeofenceDetector(val context: Context, looper: Looper) : Handler(looper) {
                 override fun onReceive(ctx: Context?, intent: Intent?) {
 
                     val geofencingEvent = GeofencingEvent.fromIntent(intent)
-                    val geofenceLocation            = geofencingEvent.triggeringLocation
+                    val geofenceLocation            = geofencingEvent?.triggeringLocation ?: return
 
                     val locationStr = geofenceLocation.let {
                         val isGoodAcc = it.accuracy < minAccuracy
@@ -124,6 +124,7 @@ class GeofenceDetector(val context: Context, looper: Looper) : Handler(looper) {
                 }
                 .addOnFailureListener { exception: Exception ->
                     exception.printStackTrace()
+                    cancelRequest()
                 }
 
             _isRegistered = true;
