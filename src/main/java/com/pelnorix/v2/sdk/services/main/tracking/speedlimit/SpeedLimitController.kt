@@ -96,7 +96,7 @@ class SpeedLimitController : LocationListener {
             SdkLogger.sdkLogger?.info(context, ModulesPrefixes.CORE, tag, "stopChecking()")
             this.isRegistered = false
             handler.removeCallbacksAndMessages(null)
-        } else {
+        } else if (this::context.isInitialized) {
             SdkLogger.sdkLogger?.warn(context, ModulesPrefixes.CORE, tag, "stopChecking() ignored, isRegistered=${this.isRegistered}")
         }
     }
