@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.TimeUnit
 
 /** TrackingApi.startTracking -> SdkService -> TrackService, with fixes fed through the location provider. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +65,16 @@ class TripRecordingTest {
         sdk.await("the upload", step = 100) { sdk.device.trips.isNotEmpty() }
         assertEquals(5, sdk.device.trips.single().points.size)
         assertEquals(listOf("start", "stop"), states)
+    }
+
+    @Test
+    fun fixesAreRecordedAgainAfterFourMinutesWithoutOne() {
+        startRecorder()
+        val recorder = (sdk.services.getValue(TrackService::class.java.name).get() as TrackService).trackRecorderController!!
+        recorder.lastKnownTime -= TimeUnit.MINUTES.toMillis(5)
+        repeat(3) { sdk.drive(15f) }
+        // the first fix after the gap is dropped, the next ones are recorded
+        sdk.await("the samples") { samples() == 2 }
     }
 
     private val violations = mutableListOf<SpeedViolation>()

@@ -120,7 +120,10 @@ class TrackRecorderController(
   override fun onLocationChanged(location: Location) {
 
     val currTime = System.currentTimeMillis()
-    if (checkSystemTimeChanges(currTime)) return
+    if (checkSystemTimeChanges(currTime)) {
+      this.lastKnownTime = currTime
+      return
+    }
 
     val c = currentLocation
     if (c != null) LocationUtils.proceedSpeed(context, c, location, currTime, tag)
