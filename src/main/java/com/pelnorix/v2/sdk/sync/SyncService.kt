@@ -77,8 +77,8 @@ class SyncService : Service() {
         throw UnsupportedOperationException("Not yet implemented")
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        syncType = SyncType.from(intent.getIntExtra(SYNC_INTENT_TYPE, 0))
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        syncType = SyncType.from(intent?.getIntExtra(SYNC_INTENT_TYPE, 0) ?: 0)
         startSync(syncType)
         return START_STICKY
     }
