@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -41,13 +42,17 @@ internal object ActivityRecognitionUtils {
                 }
             }
         }
-        context.registerReceiver(intent, IntentFilter(action), null, Handler(looper))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(intent, IntentFilter(action), null, Handler(looper), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(intent, IntentFilter(action), null, Handler(looper))
+        }
 
         return Pair(task, intent)
     }
 
     private fun createUpdatesRequest(context: Context, client: ActivityRecognitionClient): Task<Void> {
-        val pendingIntent = PendingIntent.getBroadcast(context, activityUpdatesRequestCode, Intent(action), PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(context, activityUpdatesRequestCode, Intent(action).setPackage(context.packageName), PendingIntent.FLAG_UPDATE_CURRENT)
         val task: Task<Void> = client.requestActivityUpdates(0L,
             pendingIntent
         )
@@ -122,7 +127,7 @@ internal object ActivityRecognitionUtils {
     fun unregisterRecognition(context: Context, receiver: BroadcastReceiver) {
         ContextUtils.unregisterReceivers(context, receiver)
 
-        val pendingIntent = PendingIntent.getBroadcast(context, activityUpdatesRequestCode, Intent(action), PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(context, activityUpdatesRequestCode, Intent(action).setPackage(context.packageName), PendingIntent.FLAG_UPDATE_CURRENT)
         val client = ActivityRecognition.getClient(context)
         client.removeActivityUpdates(pendingIntent)
     }
