@@ -61,6 +61,9 @@ class GpsPermissionActivity : Activity() {
                         // The dialog could not be shown, close the activity.
                         finish()
                     }
+                } else {
+                    setResult(Activity.RESULT_CANCELED)
+                    finish()
                 }
             }
         })
