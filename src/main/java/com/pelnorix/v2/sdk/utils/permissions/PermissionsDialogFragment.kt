@@ -52,7 +52,7 @@ class PermissionsDialogFragment : DialogFragment() {
     ): View? {
         val view = inflater.inflate(
             R.layout.layout_telematics_dialog,
-            activity?.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as ViewGroup,
+            activity?.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as ViewGroup?,
             false
         )
 
@@ -134,6 +134,11 @@ class PermissionsDialogFragment : DialogFragment() {
         checkPermissions()
     }
 
+    override fun onDestroyView() {
+        unregisterGpsStateChanged()
+        super.onDestroyView()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
@@ -163,6 +168,7 @@ class PermissionsDialogFragment : DialogFragment() {
         gpsStateChangedReceiver?.let {
             ContextUtils.unregisterReceivers(context!!, it)
         }
+        gpsStateChangedReceiver = null
     }
 
     private fun checkPermissions() {
