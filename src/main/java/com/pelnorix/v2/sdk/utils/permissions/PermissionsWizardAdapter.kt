@@ -124,7 +124,7 @@ class PermissionsWizardAdapter(val permsNotGrantedCodes: List<Int>, val context:
                         view.findViewById<ImageView>(R.id.permissionsDialogImage10).setImageDrawable(
                             ContextCompat.getDrawable(
                                 context,
-                                R.drawable.ic_telematics_dialog_storage_10
+                                R.drawable.ic_telematics_dialog_location_10
                             )
                         )
                         when (Build.VERSION.SDK_INT) {
@@ -499,7 +499,7 @@ class PermissionsWizardAdapter(val permsNotGrantedCodes: List<Int>, val context:
                         context.packageName
                     )
                     val size = context.resources.getDimension(textSizeId)
-                    val span = AbsoluteSizeSpan(size.toInt(), true)
+                    val span = AbsoluteSizeSpan(size.toInt(), false)
                     ssb.setSpan(
                         span,
                         spanned.getSpanStart(annotation),
