@@ -117,8 +117,9 @@ class LoginFragment : AuthFragment<LoginViewModel>() {
         }
 
         if (googleAccount != null) {
+            val hostActivity = requireActivity()
             GetGoogleAccessTokenTask {
-                viewModel.signUpByGoogle(googleAuthHelper.getAccessToken(requireActivity(), googleAccount))
+                viewModel.signUpByGoogle(googleAuthHelper.getAccessToken(hostActivity, googleAccount))
             }.execute()
         }
     }
