@@ -14,6 +14,6 @@ fun PulsatingTimer.setListener(
     })
 }
 
-fun Number.toBoolean(): Boolean = this != 0
+fun Number.toBoolean(): Boolean = toDouble() != 0.0
 
 fun Boolean.toByte(): Byte = if (this) 1 else 0
