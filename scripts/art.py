@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
-"""Makes the stand-in art (issue 28): one solid shape per image, in colours that tell them apart.
+"""Makes the stand-in art: one solid shape per image, in colours that tell them apart.
 XML where the code only shows an image; a small PNG where code decodes it as a bitmap. Run from the root."""
-import math, struct, zlib, os
+import math, struct, zlib
 
 RES = 'src/main/res/'
 PALETTE = ['#E53935', '#8E24AA', '#3949AB', '#039BE5', '#00897B', '#43A047', '#C0CA33', '#FFB300', '#F4511E',
