@@ -15,6 +15,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.pelnorix.android.tracking.R
 import com.pelnorix.v2.sdk.utils.logmanager.ModulesPrefixes
 import com.pelnorix.v2.sdk.utils.logmanager.SdkLogger
+import com.pelnorix.v2.sdk.utils.permissions.PermissionsCodes
 
 /**
  * Activity for showing Location request through the Google location Api.
@@ -56,7 +57,7 @@ class GpsPermissionActivity : Activity() {
 
                         // Show the dialog by calling startResolutionForResult(),
                         // and check the result in onActivityResult().
-                        e.startResolutionForResult(this@GpsPermissionActivity, 10004)
+                        e.startResolutionForResult(this@GpsPermissionActivity, PermissionsCodes.REQUEST_CODE_ASK_GPS_GOOGLE_SENSOR)
                     } catch (sendEx: IntentSender.SendIntentException) {
                         // The dialog could not be shown, close the activity.
                         finish()
@@ -87,7 +88,7 @@ class GpsPermissionActivity : Activity() {
             return
         }
 
-        if (requestCode == 10004) {
+        if (requestCode == PermissionsCodes.REQUEST_CODE_ASK_GPS_GOOGLE_SENSOR) {
             val states = LocationSettingsStates.fromIntent(data)!!
             val result = "gpsPresent=${states.isGpsPresent}, gpsUsable=${states.isGpsUsable}, networkLocationPresent=${states.isNetworkLocationPresent}, networkLocationUsable=${states.isNetworkLocationUsable}"
             SdkLogger.sdkLogger?.info(this, ModulesPrefixes.PERMISSIONS, tag, result)

@@ -70,7 +70,7 @@ class PermissionsDialogFragment : DialogFragment() {
             view.findViewById<Button>(R.id.telematicsDialogButtonActivityRecognition)
                 ?.setOnClickListener {
                     showPermissionsDialog(
-                        10003,
+                        PermissionsCodes.REQUEST_CODE_ASK_ACTIVITY_RECOGNITION_PERMISSIONS,
                         Manifest.permission.ACTIVITY_RECOGNITION
                     )
                 }
@@ -83,14 +83,14 @@ class PermissionsDialogFragment : DialogFragment() {
                 Intent(context, GpsPermissionActivity::class.java)
             }
             if (intent != null) {
-                startActivityForResult(intent, 10004)
+                startActivityForResult(intent, PermissionsCodes.REQUEST_CODE_ASK_GPS_GOOGLE_SENSOR)
             }
         }
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             view.findViewById<Button>(R.id.telematicsDialogButtonLocation).setOnClickListener {
                 showPermissionsDialog(
-                    10002,
+                    PermissionsCodes.REQUEST_CODE_ASK_LOCATION_PERMISSIONS,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION
                 )
@@ -98,7 +98,7 @@ class PermissionsDialogFragment : DialogFragment() {
         } else {
             view.findViewById<Button>(R.id.telematicsDialogButtonLocation)?.setOnClickListener {
                 showPermissionsDialog(
-                    10002,
+                    PermissionsCodes.REQUEST_CODE_ASK_LOCATION_PERMISSIONS,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
             }
@@ -110,7 +110,7 @@ class PermissionsDialogFragment : DialogFragment() {
                 intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
                 intent.data = Uri.parse("package:" + context?.packageName)
                 if (intent.isAccessible()) {
-                    startActivityForResult(intent, 10005)
+                    startActivityForResult(intent, PermissionsCodes.REQUEST_CODE_ASK_IGNORE_BATTERY_OPTIMIZATIONS)
                 }
             }
         }
@@ -377,10 +377,10 @@ class PermissionsDialogFragment : DialogFragment() {
                 )
             }
             when (requestCode) {
-                10002 -> {
+                PermissionsCodes.REQUEST_CODE_ASK_LOCATION_PERMISSIONS -> {
                     checkPermissions()
                 }
-                10003 -> {
+                PermissionsCodes.REQUEST_CODE_ASK_ACTIVITY_RECOGNITION_PERMISSIONS -> {
                     checkPermissions()
                 }
             }
@@ -389,7 +389,7 @@ class PermissionsDialogFragment : DialogFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 10004) {
+        if (requestCode == PermissionsCodes.REQUEST_CODE_ASK_GPS_GOOGLE_SENSOR) {
             if (resultCode == RESULT_OK) {
                 SdkLogger.sdkLogger?.debug(
                     context!!,
@@ -409,7 +409,7 @@ class PermissionsDialogFragment : DialogFragment() {
             }
         }
 
-        if (requestCode == 10005) {
+        if (requestCode == PermissionsCodes.REQUEST_CODE_ASK_IGNORE_BATTERY_OPTIMIZATIONS) {
             if (resultCode == RESULT_OK) {
                 SdkLogger.sdkLogger?.debug(
                     context!!,

@@ -100,9 +100,9 @@ class PermissionsWizardActivity : Activity() {
 
         //generate permissions; each page code is also the request code of its permission or settings screen
         val permissionsList = mutableListOf<Int>()
-        if (!fineLocationEnabled || !backgroundLocationEnabled) permissionsList.add(10002)
-        if (!activityRecognitionEnabled) permissionsList.add(10003)
-        if (!gpsEnabled) permissionsList.add(10004)
+        if (!fineLocationEnabled || !backgroundLocationEnabled) permissionsList.add(PermissionsCodes.REQUEST_CODE_ASK_LOCATION_PERMISSIONS)
+        if (!activityRecognitionEnabled) permissionsList.add(PermissionsCodes.REQUEST_CODE_ASK_ACTIVITY_RECOGNITION_PERMISSIONS)
+        if (!gpsEnabled) permissionsList.add(PermissionsCodes.REQUEST_CODE_ASK_GPS_GOOGLE_SENSOR)
 
         sdkSettings = SdkSettings(this)
         val powerManagementSettingsShown = sdkSettings!!.getPowerManagementSettingsShown()
@@ -129,9 +129,9 @@ class PermissionsWizardActivity : Activity() {
         SdkLogger.sdkLogger?.info(this, ModulesPrefixes.PERMISSIONS, "PermissionsWizardActivity", "autoStartSettingsAvailable = ${autoStartSettingsAvailable}")
         SdkLogger.sdkLogger?.info(this, ModulesPrefixes.PERMISSIONS, "PermissionsWizardActivity", "notificationSettingsAvailable = ${notificationSettingsAvailable}")
 
-        if (powerSavingSettingsAvailable) permissionsList.add(10006)
-        if (autoStartSettingsAvailable) permissionsList.add(10007)
-        if (notificationSettingsAvailable) permissionsList.add(10008)
+        if (powerSavingSettingsAvailable) permissionsList.add(PermissionsCodes.REQUEST_CODE_ASK_POWER_MANAGMENT)
+        if (autoStartSettingsAvailable) permissionsList.add(PermissionsCodes.REQUEST_CODE_ASK_AUTOSTART_SETTINGS)
+        if (notificationSettingsAvailable) permissionsList.add(PermissionsCodes.REQUEST_CODE_ASK_NOTIFICATION_SETTINGS)
         sdkSettings?.executeTransaction {
             if (!powerSavingSettingsAvailable) sdkSettings?.setPowerManagementSettingsShown(true)
             if (!autoStartSettingsAvailable) sdkSettings?.setAutostartSettingsShown(true)
@@ -145,7 +145,7 @@ class PermissionsWizardActivity : Activity() {
         }
 
         //here we need to check if the device is optimizing battery
-        if (batteryOptimized) permissionsList.add(10005)
+        if (batteryOptimized) permissionsList.add(PermissionsCodes.REQUEST_CODE_ASK_IGNORE_BATTERY_OPTIMIZATIONS)
 
         if (permissionsList.isEmpty()) {
             finishWizard()
@@ -154,10 +154,10 @@ class PermissionsWizardActivity : Activity() {
         permissionsWizardShowBtn.setOnClickListener {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 when (permissionsList[permissionsWizardPager.currentItem]) {
-                    10002 -> showPermissionsDialog(10002, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-                    10003 -> showPermissionsDialog(10003, Manifest.permission.ACTIVITY_RECOGNITION)
-                    10004 -> startActivityForResult(Intent(this, GpsPermissionActivity::class.java), 10004)
-                    10005 -> {
+                    PermissionsCodes.REQUEST_CODE_ASK_LOCATION_PERMISSIONS -> showPermissionsDialog(PermissionsCodes.REQUEST_CODE_ASK_LOCATION_PERMISSIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                    PermissionsCodes.REQUEST_CODE_ASK_ACTIVITY_RECOGNITION_PERMISSIONS -> showPermissionsDialog(PermissionsCodes.REQUEST_CODE_ASK_ACTIVITY_RECOGNITION_PERMISSIONS, Manifest.permission.ACTIVITY_RECOGNITION)
+                    PermissionsCodes.REQUEST_CODE_ASK_GPS_GOOGLE_SENSOR -> startActivityForResult(Intent(this, GpsPermissionActivity::class.java), PermissionsCodes.REQUEST_CODE_ASK_GPS_GOOGLE_SENSOR)
+                    PermissionsCodes.REQUEST_CODE_ASK_IGNORE_BATTERY_OPTIMIZATIONS -> {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             val intent = Intent()
                             val pm = getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -170,32 +170,32 @@ class PermissionsWizardActivity : Activity() {
                                 intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
                                 intent.data = Uri.parse("package:$packageName")
                                 if (isIntentAccessible(intent)) {
-                                    startActivityForResult(intent, 10005)
+                                    startActivityForResult(intent, PermissionsCodes.REQUEST_CODE_ASK_IGNORE_BATTERY_OPTIMIZATIONS)
                                 }
                             }
                         }
                     }
-                    10006 -> {
+                    PermissionsCodes.REQUEST_CODE_ASK_POWER_MANAGMENT -> {
                         if (powerSavingSettingsIntent != null && isIntentAccessible(powerSavingSettingsIntent)) {
-                            startActivityForResult(powerSavingSettingsIntent, 10006)
+                            startActivityForResult(powerSavingSettingsIntent, PermissionsCodes.REQUEST_CODE_ASK_POWER_MANAGMENT)
                         }
                     }
-                    10007 -> {
+                    PermissionsCodes.REQUEST_CODE_ASK_AUTOSTART_SETTINGS -> {
                         if (autoStartSettingsIntent != null && isIntentAccessible(autoStartSettingsIntent)) {
-                            startActivityForResult(autoStartSettingsIntent, 10007)
+                            startActivityForResult(autoStartSettingsIntent, PermissionsCodes.REQUEST_CODE_ASK_AUTOSTART_SETTINGS)
                         }
                     }
-                    10008 -> {
+                    PermissionsCodes.REQUEST_CODE_ASK_NOTIFICATION_SETTINGS -> {
                         if (notificationSettingsIntent != null && isIntentAccessible(notificationSettingsIntent)) {
-                            startActivityForResult(notificationSettingsIntent, 10008)
+                            startActivityForResult(notificationSettingsIntent, PermissionsCodes.REQUEST_CODE_ASK_NOTIFICATION_SETTINGS)
                         }
                     }
                 }
             } else {
                 when (permissionsList[permissionsWizardPager.currentItem]) {
-                    10002 -> showPermissionsDialog(10002, Manifest.permission.ACCESS_FINE_LOCATION)
-                    10004 -> startActivityForResult(Intent(this, GpsPermissionActivity::class.java), 10004)
-                    10005 -> {
+                    PermissionsCodes.REQUEST_CODE_ASK_LOCATION_PERMISSIONS -> showPermissionsDialog(PermissionsCodes.REQUEST_CODE_ASK_LOCATION_PERMISSIONS, Manifest.permission.ACCESS_FINE_LOCATION)
+                    PermissionsCodes.REQUEST_CODE_ASK_GPS_GOOGLE_SENSOR -> startActivityForResult(Intent(this, GpsPermissionActivity::class.java), PermissionsCodes.REQUEST_CODE_ASK_GPS_GOOGLE_SENSOR)
+                    PermissionsCodes.REQUEST_CODE_ASK_IGNORE_BATTERY_OPTIMIZATIONS -> {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             val intent = Intent()
                             val pm = getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -208,24 +208,24 @@ class PermissionsWizardActivity : Activity() {
                                 intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
                                 intent.data = Uri.parse("package:$packageName")
                                 if (isIntentAccessible(intent)) {
-                                    startActivityForResult(intent, 10005)
+                                    startActivityForResult(intent, PermissionsCodes.REQUEST_CODE_ASK_IGNORE_BATTERY_OPTIMIZATIONS)
                                 }
                             }
                         }
                     }
-                    10006 -> {
+                    PermissionsCodes.REQUEST_CODE_ASK_POWER_MANAGMENT -> {
                         if (powerSavingSettingsIntent != null && isIntentAccessible(powerSavingSettingsIntent)) {
-                            startActivityForResult(powerSavingSettingsIntent, 10006)
+                            startActivityForResult(powerSavingSettingsIntent, PermissionsCodes.REQUEST_CODE_ASK_POWER_MANAGMENT)
                         }
                     }
-                    10007 -> {
+                    PermissionsCodes.REQUEST_CODE_ASK_AUTOSTART_SETTINGS -> {
                         if (autoStartSettingsIntent != null && isIntentAccessible(autoStartSettingsIntent)) {
-                            startActivityForResult(autoStartSettingsIntent, 10007)
+                            startActivityForResult(autoStartSettingsIntent, PermissionsCodes.REQUEST_CODE_ASK_AUTOSTART_SETTINGS)
                         }
                     }
-                    10008 -> {
+                    PermissionsCodes.REQUEST_CODE_ASK_NOTIFICATION_SETTINGS -> {
                         if (notificationSettingsIntent != null && isIntentAccessible(notificationSettingsIntent)) {
-                            startActivityForResult(notificationSettingsIntent, 10008)
+                            startActivityForResult(notificationSettingsIntent, PermissionsCodes.REQUEST_CODE_ASK_NOTIFICATION_SETTINGS)
                         }
                     }
                 }
@@ -313,7 +313,7 @@ class PermissionsWizardActivity : Activity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == 10004) {
+        if (requestCode == PermissionsCodes.REQUEST_CODE_ASK_GPS_GOOGLE_SENSOR) {
             if (resultCode == RESULT_OK) {
                 SdkLogger.sdkLogger?.debug(this, ModulesPrefixes.PERMISSIONS, "PermissionsWizardActivity", "onActivityResult GPS Google sensors - RESULT_OK permissions were granted")
                 // All permissions were granted!
@@ -324,7 +324,7 @@ class PermissionsWizardActivity : Activity() {
             }
         }
 
-        if (requestCode == 10006) {
+        if (requestCode == PermissionsCodes.REQUEST_CODE_ASK_POWER_MANAGMENT) {
             if (resultCode == RESULT_OK) {
                 SdkLogger.sdkLogger?.debug(this, ModulesPrefixes.PERMISSIONS, "PermissionsWizardActivity", "onActivityResult REQUEST_CODE_ASK_POWER_MANAGMENT - data: ${data}, ${data?.dataString}")
                 (data?.extras?.keySet()?.toMutableSet())?.forEach {
@@ -388,7 +388,7 @@ class PermissionsWizardActivity : Activity() {
             }
         }
 
-        if (requestCode == 10007) {
+        if (requestCode == PermissionsCodes.REQUEST_CODE_ASK_AUTOSTART_SETTINGS) {
             SdkLogger.sdkLogger?.debug(this, ModulesPrefixes.PERMISSIONS, "PermissionsWizardActivity", "onActivityResult REQUEST_CODE_ASK_AUTOSTART_SETTINGS - resultCode = $resultCode")
             SdkLogger.sdkLogger?.debug(this, ModulesPrefixes.PERMISSIONS, "PermissionsWizardActivity", "onActivityResult REQUEST_CODE_ASK_AUTOSTART_SETTINGS - data: ${data}, ${data?.dataString}")
             (data?.extras?.keySet()?.toMutableSet())?.forEach {
@@ -404,7 +404,7 @@ class PermissionsWizardActivity : Activity() {
             manageWizardPage(true)
         }
 
-        if (requestCode == 10008) {
+        if (requestCode == PermissionsCodes.REQUEST_CODE_ASK_NOTIFICATION_SETTINGS) {
             SdkLogger.sdkLogger?.debug(this, ModulesPrefixes.PERMISSIONS, "PermissionsWizardActivity", "onActivityResult REQUEST_CODE_ASK_NOTIFICATION_SETTINGS - resultCode = $resultCode")
             SdkLogger.sdkLogger?.debug(this, ModulesPrefixes.PERMISSIONS, "PermissionsWizardActivity", "onActivityResult REQUEST_CODE_ASK_NOTIFICATION_SETTINGS - data: ${data}, ${data?.dataString}")
             (data?.extras?.keySet()?.toMutableSet())?.forEach {
@@ -420,7 +420,7 @@ class PermissionsWizardActivity : Activity() {
             manageWizardPage(true)
         }
 
-        if (requestCode == 10005) {
+        if (requestCode == PermissionsCodes.REQUEST_CODE_ASK_IGNORE_BATTERY_OPTIMIZATIONS) {
 
             if (resultCode == RESULT_OK) {
                 SdkLogger.sdkLogger?.debug(this, ModulesPrefixes.PERMISSIONS, "PermissionsWizardActivity", "onActivityResult REQUEST_CODE_ASK_IGNORE_BATTERY_OPTIMIZATIONS - RESULT_OK permissions were granted")

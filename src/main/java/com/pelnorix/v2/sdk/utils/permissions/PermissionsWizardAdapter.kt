@@ -64,7 +64,7 @@ class PermissionsWizardAdapter(val permsNotGrantedCodes: List<Int>, val context:
         when (permsNotGrantedCodes[position]) {
 
             //location permission
-            10002 -> {
+            PermissionsCodes.REQUEST_CODE_ASK_LOCATION_PERMISSIONS -> {
                 view.findViewById<TextView>(R.id.permissionsDialogDesc).text =
                     parse(view.context.getText(R.string.wizard_telematics_location_desc))
 
@@ -191,7 +191,7 @@ class PermissionsWizardAdapter(val permsNotGrantedCodes: List<Int>, val context:
                 container.addView(view)
             }
             //activity recognition permission
-            10003 -> {
+            PermissionsCodes.REQUEST_CODE_ASK_ACTIVITY_RECOGNITION_PERMISSIONS -> {
                 view.findViewById<TextView>(R.id.permissionsDialogDesc).text =
                     parse(view.context.getText(R.string.wizard_telematics_activity_recognition_desc))
 
@@ -260,7 +260,7 @@ class PermissionsWizardAdapter(val permsNotGrantedCodes: List<Int>, val context:
                 container.addView(view)
             }
             //Google GPS accuracy
-            10004 -> {
+            PermissionsCodes.REQUEST_CODE_ASK_GPS_GOOGLE_SENSOR -> {
                 view.findViewById<TextView>(R.id.permissionsDialogDesc).text =
                     parse(view.context.getText(R.string.wizard_telematics_gps_google_desc))
 
@@ -318,7 +318,7 @@ class PermissionsWizardAdapter(val permsNotGrantedCodes: List<Int>, val context:
 
             //Extra permissions
             //ignore battery optimization
-            10005 -> {
+            PermissionsCodes.REQUEST_CODE_ASK_IGNORE_BATTERY_OPTIMIZATIONS -> {
                 view.findViewById<TextView>(R.id.permissionsDialogDesc).text =
                     parse(view.context.getText(R.string.wizard_telematics_ignore_system_battery_optimization_desc))
                 var imageId = 0
@@ -373,7 +373,7 @@ class PermissionsWizardAdapter(val permsNotGrantedCodes: List<Int>, val context:
                 container.addView(view)
             }
             //power management
-            10006 -> {
+            PermissionsCodes.REQUEST_CODE_ASK_POWER_MANAGMENT -> {
                 //Android 9 dialog
                 view.findViewById<LinearLayout>(R.id.permissionsDialogAndroid9).visibility =
                     View.GONE
@@ -402,7 +402,7 @@ class PermissionsWizardAdapter(val permsNotGrantedCodes: List<Int>, val context:
                 container.addView(view)
             }
             //autostart
-            10007 -> {
+            PermissionsCodes.REQUEST_CODE_ASK_AUTOSTART_SETTINGS -> {
                 //Android 9 dialog
                 view.findViewById<LinearLayout>(R.id.permissionsDialogAndroid9).visibility =
                     View.GONE
@@ -439,7 +439,7 @@ class PermissionsWizardAdapter(val permsNotGrantedCodes: List<Int>, val context:
                 container.addView(view)
             }
             //notifications
-            10008 -> {
+            PermissionsCodes.REQUEST_CODE_ASK_NOTIFICATION_SETTINGS -> {
                 //Android 9 dialog
                 view.findViewById<LinearLayout>(R.id.permissionsDialogAndroid9).visibility =
                     View.GONE
