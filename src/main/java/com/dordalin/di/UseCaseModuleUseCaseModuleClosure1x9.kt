@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 
 internal object UseCaseModuleUseCaseModuleClosure1x9 : (Scope, DefinitionParameters) -> StreamGroupsWithUsersFromDbUseCase {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): StreamGroupsWithUsersFromDbUseCase {
-    val users = scope.get<GroupsGateway>() as ICurrentUserGroupsGateway
-    return StreamGroupsWithUsersFromDbUseCase(users)
+    val groupsGateway = scope.get<GroupsGateway>() as ICurrentUserGroupsGateway
+    return StreamGroupsWithUsersFromDbUseCase(groupsGateway)
   }
 }

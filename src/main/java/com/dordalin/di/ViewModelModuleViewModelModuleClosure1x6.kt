@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 
 internal object ViewModelModuleViewModelModuleClosure1x6 : (Scope, DefinitionParameters) -> PermissionsFragmentViewModel {
     override operator fun invoke(scope: Scope, parameters: DefinitionParameters): PermissionsFragmentViewModel {
-        return PermissionsFragmentViewModel(gcuuc = scope.get<GetCurrentUserUseCase>())
+        return PermissionsFragmentViewModel(getCurrentUserUseCase = scope.get<GetCurrentUserUseCase>())
     }
 }

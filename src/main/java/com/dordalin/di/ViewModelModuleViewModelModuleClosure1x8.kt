@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 internal object ViewModelModuleViewModelModuleClosure1x8 : (Scope, DefinitionParameters) -> GroupsViewModel {
     override operator fun invoke(scope: Scope, parameters: DefinitionParameters): GroupsViewModel {
         return GroupsViewModel(
-            sgwuapfduc = scope.get<StreamGroupsWithUsersAndPlacesFromDbUseCase>(),
+            streamGroupsWithUsersAndPlacesFromDbUseCase = scope.get<StreamGroupsWithUsersAndPlacesFromDbUseCase>(),
         )
     }
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 internal object ViewModelModuleViewModelModuleClosure1x9 : (Scope, DefinitionParameters) -> PlacesViewModel {
     override operator fun invoke(scope: Scope, parameters: DefinitionParameters): PlacesViewModel {
         return PlacesViewModel(
-            sopwgfduc = scope.get<StreamOwnPlacesWithGroupsFromDbUseCase>(),
+            streamOwnPlacesWithGroupsFromDbUseCase = scope.get<StreamOwnPlacesWithGroupsFromDbUseCase>(),
             currentUserData = scope.get<ICurrentUserData>(),
         )
     }

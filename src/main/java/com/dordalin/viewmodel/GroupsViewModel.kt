@@ -10,13 +10,13 @@ import com.dordalin.viewmodel.abstraction.IViewModel
 
 /** The user's circles with their members and places, as stored locally. */
 class GroupsViewModel(
-    private val sgwuapfduc: StreamGroupsWithUsersAndPlacesFromDbUseCase
+    private val streamGroupsWithUsersAndPlacesFromDbUseCase: StreamGroupsWithUsersAndPlacesFromDbUseCase
 ) : ViewModel(), IViewModel {
 
     override val dialogVisibility = MutableLiveData<Boolean>()
     override val error = MutableLiveData<String>()
 
     val groups: LiveData<List<GroupWithUsersAndPlaces>> = liveData {
-        sgwuapfduc.execute().collect { emit(it) }
+        streamGroupsWithUsersAndPlacesFromDbUseCase.execute().collect { emit(it) }
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 /** Which of the permissions the app asks for at start are granted; continuing needs them all. */
 class PermissionsFragmentViewModel(
-    private val gcuuc: GetCurrentUserUseCase
+    private val getCurrentUserUseCase: GetCurrentUserUseCase
 ) : ViewModel(), IViewModel {
 
     override val dialogVisibility = MutableLiveData<Boolean>()
@@ -39,7 +39,7 @@ class PermissionsFragmentViewModel(
 
     init {
         viewModelScope.launch {
-            when (val result = gcuuc.execute()) {
+            when (val result = getCurrentUserUseCase.execute()) {
                 is RequestResult.Success -> _name.value = result.data?.name ?: ""
                 is RequestResult.Failure -> error.value = result.message
                 is RequestResult.Forbidden -> error.value = result.message

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 /** The places the user created, with the circles each belongs to. */
 class PlacesViewModel(
-    private val sopwgfduc: StreamOwnPlacesWithGroupsFromDbUseCase,
+    private val streamOwnPlacesWithGroupsFromDbUseCase: StreamOwnPlacesWithGroupsFromDbUseCase,
     private val currentUserData: ICurrentUserData
 ) : ViewModel(), IViewModel {
 
@@ -25,7 +25,7 @@ class PlacesViewModel(
     fun getPlaces() {
         val userId = currentUserData.id ?: return
         viewModelScope.launch {
-            _places.value = sopwgfduc.execute(userId)
+            _places.value = streamOwnPlacesWithGroupsFromDbUseCase.execute(userId)
         }
     }
 }

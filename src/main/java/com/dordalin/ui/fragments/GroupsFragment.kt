@@ -133,8 +133,8 @@ class GroupsFragment : ViewModelFragment<GroupsViewModel>() {
     }
 
     private fun inviteUser(groupId: Int?) {
-        val hasGroups = viewModel.groups.value?.size
-        if (hasGroups != null && hasGroups > 0) {
+        val groupsCount = viewModel.groups.value?.size
+        if (groupsCount != null && groupsCount > 0) {
             JoinNewMemberFragment.newInstance(groupId).show(requireActivity()
                 .supportFragmentManager, null)
         } else {

@@ -20,7 +20,7 @@ open class ForegroundService : Service() {
     companion object {
         val tag: String = ForegroundService::class.java.simpleName
 
-        val requestsMap: MutableList<PendingRequest> = mutableListOf<PendingRequest>()
+        val pendingRequests: MutableList<PendingRequest> = mutableListOf<PendingRequest>()
 
         fun startServiceByIntent(context: Context, intent: Intent) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -46,9 +46,9 @@ open class ForegroundService : Service() {
         // Per service class: starts the oldest request if it is the only pending start,
         // otherwise stops services up to the next pending start request.
         private fun proceedQueue(appContext: Context) {
-            synchronized(requestsMap) {
+            synchronized(pendingRequests) {
                 SdkLogger.sdkLogger?.info(appContext, ModulesPrefixes.CORE, tag, "proceed queue")
-                requestsMap.groupBy {
+                pendingRequests.groupBy {
                     it.intent.component?.className
                 }.forEach {
                     val requests = it.value.sortedBy { request ->
@@ -63,7 +63,7 @@ open class ForegroundService : Service() {
                         for (req in requests) {
                             when (req.request) {
                                 Request.STOP_SERVICE -> {
-                                    requestsMap.remove(req)
+                                    pendingRequests.remove(req)
                                     appContext.stopService(req.intent)
                                 }
                                 Request.START_SERVICE -> break
@@ -77,8 +77,8 @@ open class ForegroundService : Service() {
 
         private fun put(appContext: Context, request: Request, intent: Intent) {
             SdkLogger.sdkLogger?.info(appContext, ModulesPrefixes.CORE, tag, "put: ${request.name}")
-            synchronized(requestsMap) {
-                requestsMap.add(PendingRequest(request, System.nanoTime(), intent))
+            synchronized(pendingRequests) {
+                pendingRequests.add(PendingRequest(request, System.nanoTime(), intent))
                 proceedQueue(appContext)
             }
             printQueue(appContext)
@@ -86,8 +86,8 @@ open class ForegroundService : Service() {
 
         private fun printQueue(context: Context) {
             SdkLogger.sdkLogger?.info(context, ModulesPrefixes.CORE, tag, "queue========")
-            synchronized(requestsMap) {
-                requestsMap.forEach {
+            synchronized(pendingRequests) {
+                pendingRequests.forEach {
                     SdkLogger.sdkLogger?.info(context, ModulesPrefixes.CORE, tag, it.intent.component!!.className)
                 }
             }
@@ -97,12 +97,12 @@ open class ForegroundService : Service() {
         // Drops the first pending start request of the given service once it went to foreground.
         fun onForegroundCalled(appContext: Context, clazz: Class<*>) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                synchronized(requestsMap) {
-                    val foundStartService: PendingRequest? = requestsMap.firstOrNull { req ->
+                synchronized(pendingRequests) {
+                    val foundStartService: PendingRequest? = pendingRequests.firstOrNull { req ->
                         req.request == Request.START_SERVICE && req.intent.component?.className == clazz.name
                     }
                     if (foundStartService != null) {
-                        requestsMap.remove(foundStartService)
+                        pendingRequests.remove(foundStartService)
                     }
                     proceedQueue(appContext)
                 }

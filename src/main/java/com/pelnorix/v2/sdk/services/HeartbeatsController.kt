@@ -80,10 +80,10 @@ class HeartbeatsController(
         regularHeartbeatReceiver = object : BroadcastReceiver() {
             override fun onReceive(ctx: Context, intent: Intent) {
                 putQueue(msgHeartbeatRegular, HeartbeatReasonEnum.REGULAR, settings.deviceId)
-                val intent = ContextUtils.createPendingIntentWithAction(context, regularHeartbeatAction)
-                AlarmManagerUtils.reinitIfKitkatOrOlder(
+                val pendingIntent = ContextUtils.createPendingIntentWithAction(context, regularHeartbeatAction)
+                AlarmManagerUtils.reinitIfKitkatOrNewer(
                     context,
-                    intent,
+                    pendingIntent,
                     SdkSettings.HEARTBEATS_FREQ_IN_MILLIS
                 )
             }
@@ -154,8 +154,8 @@ class HeartbeatsController(
             ModulesPrefixes.CORE,
             tag,
             "cancel regular heartbeats timer")
-        val intent = ContextUtils.createPendingIntentWithAction(context, regularHeartbeatAction)
-        AlarmManagerUtils.cancelEvents(context, intent)
+        val pendingIntent = ContextUtils.createPendingIntentWithAction(context, regularHeartbeatAction)
+        AlarmManagerUtils.cancelEvents(context, pendingIntent)
     }
 
     fun destroy() {
@@ -178,8 +178,8 @@ class HeartbeatsController(
             ModulesPrefixes.CORE,
             tag,
             "Reinit regular heartbeats timer")
-        val intent = ContextUtils.createPendingIntentWithAction(context, regularHeartbeatAction)
-        AlarmManagerUtils.reinitAlarmEvents(context, intent, SdkSettings.HEARTBEATS_FREQ_IN_MILLIS)
+        val pendingIntent = ContextUtils.createPendingIntentWithAction(context, regularHeartbeatAction)
+        AlarmManagerUtils.reinitAlarmEvents(context, pendingIntent, SdkSettings.HEARTBEATS_FREQ_IN_MILLIS)
     }
 
     private fun saveHeartBeat(reason: HeartbeatReasonEnum) {

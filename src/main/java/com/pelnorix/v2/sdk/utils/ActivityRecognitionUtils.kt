@@ -32,7 +32,7 @@ internal object ActivityRecognitionUtils {
     ) : Pair<Task<Void>, BroadcastReceiver> {
 
         val task: Task<Void> = createUpdatesRequest(context, client)
-        val intent = object : BroadcastReceiver() {
+        val activityUpdatesReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 if (intent != null && intent.action == action) {
                     val parsedActivityUpdatesByConfidence = parseActivityUpdates(intent)
@@ -43,12 +43,12 @@ internal object ActivityRecognitionUtils {
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(intent, IntentFilter(action), null, Handler(looper), Context.RECEIVER_NOT_EXPORTED)
+            context.registerReceiver(activityUpdatesReceiver, IntentFilter(action), null, Handler(looper), Context.RECEIVER_NOT_EXPORTED)
         } else {
-            context.registerReceiver(intent, IntentFilter(action), null, Handler(looper))
+            context.registerReceiver(activityUpdatesReceiver, IntentFilter(action), null, Handler(looper))
         }
 
-        return Pair(task, intent)
+        return Pair(task, activityUpdatesReceiver)
     }
 
     private fun createUpdatesRequest(context: Context, client: ActivityRecognitionClient): Task<Void> {
@@ -67,7 +67,7 @@ internal object ActivityRecognitionUtils {
         return task
     }
 
-    private fun registerTransitions(): List<ActivityTransition> {
+    private fun buildTransitions(): List<ActivityTransition> {
         val transitions: MutableList<ActivityTransition> = ArrayList<ActivityTransition>()
 
         transitions.add(

@@ -31,7 +31,7 @@ object AlarmManagerUtils {
         alarmManager.cancel(intent)
     }
 
-    fun reinitIfKitkatOrOlder(context: Context, intent: PendingIntent, frequencyMillis: Long) {
+    fun reinitIfKitkatOrNewer(context: Context, intent: PendingIntent, frequencyMillis: Long) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             SdkLogger.sdkLogger?.info(
                 context, ModulesPrefixes.CORE, tag, "reinit exact time, intent: $intent"

@@ -33,7 +33,7 @@ open class KeepSdkAliveReceiver : BroadcastReceiver() {
                 context,
                 KeepSdkAliveReceiver::class.java
             )
-        AlarmManagerUtils.reinitIfKitkatOrOlder(
+        AlarmManagerUtils.reinitIfKitkatOrNewer(
             context,
             pIntent,
             SdkSettings.REINIT_SDK_FREQ_IN_MILLIS
