@@ -32,7 +32,7 @@ class StopDetectionWorker(context: Context, workerParams: WorkerParameters)
                 lat = first(),
                 lng = last(),
                 at = inputData.getInt(AT, 0),
-                type = 10
+                type = Location.TYPE_STOP
             )
         }
 

@@ -63,7 +63,7 @@ class ManageGroupViewModel
     /**
      * LiveData to hold completion state.
      */
-    val completion = mutableCompletion as LiveData<Boolean>
+    val completion: LiveData<Boolean> = mutableCompletion
 
     /**
      * Circle to be edited

@@ -14,7 +14,7 @@ class ProcessLocationUpdateUseCase(
         if (params == null) return RequestResult.Success(Unit)
         gateway.updateCurrentUserLocationInDb(params)
         // Only locations of type 10 are sent with their control points
-        val paramsWithoutControlPoints = if (params.type == 10)
+        val paramsWithoutControlPoints = if (params.type == Location.TYPE_STOP)
             params
         else
             params.copy()

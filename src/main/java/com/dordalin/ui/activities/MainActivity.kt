@@ -8,7 +8,6 @@ import android.os.BatteryManager
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -123,7 +122,7 @@ class MainActivity : AppUpdateActivity() {
 
         val bm = getSystemService(Context.BATTERY_SERVICE) as BatteryManager
         viewModel.sendBatteryLevel(bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY))
-        setSupportActionBar(binding.toolbar as Toolbar)
+        setSupportActionBar(binding.toolbar)
         updateTokens()
 
         startPeriodicLocationWorkers()

@@ -61,7 +61,7 @@ class ManageGroupFragment : ViewModelFragment<ManageGroupViewModel>() {
                 if (it is GroupWithUsersAndPlaces) {
                     val connectedPlaces = it.places.map { it.id }.toMutableList()
                     viewModel.group.value = it
-                    viewModel.connectedPlaces.value = connectedPlaces as MutableList<Int>?
+                    viewModel.connectedPlaces.value = connectedPlaces
                     viewModel.connectedPlacesStatic = connectedPlaces
                 }
             }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Build
-import android.os.Parcelable
 import android.util.Log
 
 import com.pelnorix.v2.sdk.model.database.Database
@@ -167,7 +166,7 @@ class TrackingDelegate {
             val speedViolation = SpeedViolation(timeViolation, latitude, longitude, violationSpeed, speedLimit)
             speedViolationsListener?.onSpeedViolation(speedViolation)
             sdkSettings.speedViolationIntent?.let {
-                it.putExtra("tracking.intent.key.speed.violation", speedViolation as Parcelable)
+                it.putExtra("tracking.intent.key.speed.violation", speedViolation)
                 ContextUtils.sendBroadcast(context, it)
             }
         }

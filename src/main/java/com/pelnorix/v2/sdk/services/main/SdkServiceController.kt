@@ -196,7 +196,7 @@ internal class SdkServiceController(val context: Service) {
         SdkLogger.sdkLogger?.info(context, ModulesPrefixes.CORE, tag, "createOrUpdateNotification")
 
         val notification: Notification = SdkNotificationUtils.createOrUpdateNotification(context)
-        ContextUtils.startForeground(context, 123, notification)
+        ContextUtils.startForeground(context, SdkNotificationUtils.SDK_FOREGROUND_SERVICE_ID, notification)
     }
 
     private fun removeForeground(){

@@ -141,7 +141,7 @@ class TrackService : ForegroundService() {
             "createOrUpdateNotification"
         )
         startForeground(
-            123,
+            SdkNotificationUtils.SDK_FOREGROUND_SERVICE_ID,
             SdkNotificationUtils.createOrUpdateNotification(this)
         )
     }
