@@ -81,7 +81,7 @@ class DriveScreensTest {
         // the member selector: Bob has no drives, then back to me
         val members = host.view<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
         await { members.adapter!!.itemCount.takeIf { it == 2 } }
-        val pick = { i: Int -> members.scrollToPosition(i); host.rows(members).first().performClick(); host.idle() }
+        val pick = { i: Int -> host.rows(members); members.findViewHolderForAdapterPosition(i)!!.itemView.performClick(); host.idle() }
         pick(1)
         await { host.text(R.id.total_drives_value).takeIf { it == "0" } }
         pick(0)
