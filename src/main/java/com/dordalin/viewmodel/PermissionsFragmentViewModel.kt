@@ -21,14 +21,14 @@ class PermissionsFragmentViewModel(
     private val _name = MutableLiveData<String>()
     val name: LiveData<String> = _name
 
-    private val _fileSystem = MutableLiveData(false)
-    private val _motionSensors = MutableLiveData(false)
+    private val _fileSystem = MutableLiveData<Boolean>()
+    private val _motionSensors = MutableLiveData<Boolean>()
     private val _location = MutableLiveData<Boolean>()
     val fileSystem: LiveData<Boolean> = _fileSystem
     val motionSensors: LiveData<Boolean> = _motionSensors
     val location: LiveData<Boolean> = _location
 
-    val continueButton: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+    val continueButton: LiveData<Boolean> = MediatorLiveData(false).apply {
         val update = { _: Boolean? ->
             value = _fileSystem.value == true && _motionSensors.value == true && _location.value == true
         }

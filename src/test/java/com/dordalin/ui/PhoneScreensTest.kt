@@ -23,6 +23,7 @@ import com.dordalin.ui.activities.OnboardingActivity
 import com.dordalin.ui.activities.SplashActivity
 import com.dordalin.ui.fragments.MainTabsHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,13 +71,17 @@ class PhoneScreensTest {
             server.stop()
         }
 
-        val main = MainTabsHost().start()
+        val main = MainTabsHost().start(asked = false) // a first start asks for the permissions
         try {
-            touch(main.activity, "mapFragment", R.id.sosButton)
-            touch(main.activity, "sosTimerFragment", R.id.cancel_button)
-            assertEquals("mapFragment", resourceName(main.nav.currentDestination!!.id))
+            val asks = listOf(R.id.enableLocation, R.id.enableMotionSensors, R.id.enableFs).map { main.activity.findViewById<View>(it) }
+            assertTrue("each permission is offered", asks.all { it.isShown })
+            assertFalse("Continue waits for them", main.activity.findViewById<View>(R.id.continueButton).isEnabled)
+            touch(main.activity, "permissionsFragment", R.id.enableLocation)
+            assertEquals("locationPermissionFragment", resourceName(main.nav.currentDestination!!.id))
+            usable(main.activity.window.decorView, "locationPermissionFragment")
+            main.activity.navigate(R.id.driveFragment) // past the system's permission prompts
             for (tab in listOf(R.id.mapFragment, R.id.driveFragment, R.id.groupsFragment, R.id.placesFragment, R.id.settingsFragment)) {
-                touch(main.activity, "tab before " + resourceName(tab), tab)
+                touch(main.activity, resourceName(main.nav.currentDestination!!.id), tab)
                 main.idle()
                 assertEquals(resourceName(tab), resourceName(main.nav.currentDestination!!.id))
             }
@@ -92,6 +97,11 @@ class PhoneScreensTest {
             touch(main.activity, "groupsFragment", R.id.placesFragment)
             touch(main.activity, "placesFragment", R.id.createPlaceButton)
             usable(main.activity.window.decorView, "managePlaceFragment")
+            main.activity.onBackPressedDispatcher.onBackPressed()
+            touch(main.activity, "placesFragment", R.id.mapFragment)
+            touch(main.activity, "mapFragment", R.id.sosButton)
+            touch(main.activity, "sosTimerFragment", R.id.cancel_button)
+            assertEquals("mapFragment", resourceName(main.nav.currentDestination!!.id))
         } finally {
             main.stop()
         }

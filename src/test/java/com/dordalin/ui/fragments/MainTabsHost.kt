@@ -36,14 +36,14 @@ class MainTabsHost {
     private var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
     val nav get() = activity.findNavController(R.id.nav_controller)
 
-    fun start(tab: Int = R.id.mapFragment, intent: Intent? = null, tooltips: Boolean = false, located: Boolean = true): MainTabsHost {
+    fun start(tab: Int = R.id.mapFragment, intent: Intent? = null, tooltips: Boolean = false, located: Boolean = true, asked: Boolean = true): MainTabsHost {
         // Android's own last-resort handler, which Crashlytics chains to: the test sees the crash.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
         startFirebase() // and Facebook's, the other start-up provider Robolectric doesn't create
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java, "com.dordalin.FacebookInitProvider")
         if (located) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         koin.get<IUiData>().apply {
-            permissionRequest = true; addMemberTooltip = false; addPlaceTooltip = tooltips; showDriverSafetyTooltip = false
+            permissionRequest = asked; addMemberTooltip = false; addPlaceTooltip = tooltips; showDriverSafetyTooltip = false
         }
         sync()
         androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app)
