@@ -82,7 +82,6 @@ class PhoneScreensTest {
             main.activity.navigate(R.id.driveFragment) // past the system's permission prompts
             for (tab in listOf(R.id.mapFragment, R.id.driveFragment, R.id.groupsFragment, R.id.placesFragment, R.id.settingsFragment)) {
                 touch(main.activity, resourceName(main.nav.currentDestination!!.id), tab)
-                main.idle()
                 assertEquals(resourceName(tab), resourceName(main.nav.currentDestination!!.id))
             }
             touch(main.activity, "settingsFragment", R.id.distanceUnitsLayout)
