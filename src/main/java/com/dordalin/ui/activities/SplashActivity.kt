@@ -49,6 +49,7 @@ class SplashActivity : TransparentBarsActivity() {
                         intent.data = link
                         startActivity(intent)
                         overridePendingTransition(0, 0) // Disable activities animations
+                        finish()
                         return
                     }
                 }
@@ -63,6 +64,7 @@ class SplashActivity : TransparentBarsActivity() {
                             }
                             startActivity(intent)
                             overridePendingTransition(0, 0) // Disable activities animations
+                            finish()
                         }
                     })
             }

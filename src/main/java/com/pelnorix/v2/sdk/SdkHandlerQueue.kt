@@ -957,6 +957,7 @@ class SdkHandlerQueue(
                     eventsDao.deleteRangeLaterals(track.trackId)
                     eventsDao.deleteRangeVerticals(track.trackId)
                     eventsDao.deleteRangeAccuracy(track.trackId)
+                    eventsDao.deleteRangeSpeed(track.trackId)
                 } catch (e: TrackingApiException) {
                     SdkLogger.sdkLogger?.error(
                         context,

@@ -64,9 +64,10 @@ class StartTest {
 
     @Test
     fun freshInstallShowsOnboardingThenAuth() {
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val onboarding = nextScreen()
         assertEquals(OnboardingActivity::class.java.name, onboarding.component?.className)
+        assertTrue(splash.isFinishing) // back from the next screen leaves the app
 
         val slides = Robolectric.buildActivity(OnboardingActivity::class.java, onboarding).setup().get()
         repeat(3) { slides.findViewById<android.view.View>(R.id.startButton).performClick() }

@@ -89,7 +89,7 @@ class BleScanner(val context: Context) {
                     }
                 })
             }
-            lollyScanner?.startScan()
+            isScanning = lollyScanner?.startScan() == true
         } else {
             if (jellyBeanScanner == null) {
                 jellyBeanScanner = JellyBeanScanner(context, { devices ->
@@ -98,7 +98,7 @@ class BleScanner(val context: Context) {
                     }
                 })
             }
-            jellyBeanScanner?.startScan()
+            isScanning = jellyBeanScanner?.startScan() == true
         }
     }
 

@@ -16,20 +16,21 @@ class JellyBeanScanner(val context: Context,
     var scanCallback: BluetoothAdapter.LeScanCallback? = null
 
 
-    fun startScan() {
-        postStartLeScan()
+    fun startScan(): Boolean {
+        return postStartLeScan()
     }
 
-    private fun postStartLeScan() {
+    private fun postStartLeScan(): Boolean {
         BluetoothUtils.getBluetoothAdapter(context)?.apply {
             getLeScanCallback().apply {
                 try {
-                    startLeScan(this)
+                    return startLeScan(this)
                 } catch (e: Exception) {
                     SdkLogger.sdkLogger?.fatal(context, ModulesPrefixes.BLE, TAG, "Internal Android exception in startLeScan()")
                 }
             }
         }
+        return false
     }
 
     fun postStopLeScan() {

@@ -26,14 +26,14 @@ class LollipopScanner(val context: Context, private val resultBlock: (devices:Ar
     var mScanner: BluetoothLeScanner? = null
     var leScanCallback: ScanCallback? = null
 
-    fun startScan() {
+    fun startScan(): Boolean {
         if (!isBluetoothOn) {
             // report the failure to listeners instead of starting the scan
             val intent = Intent(SCAN_FAILED_ACTION)
             intent.putExtra(SCAN_FAILED_ERROR_EXTRA, SCAN_ERROR_BLUETOOTH_OFF)
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
             SdkLogger.sdkLogger?.error(context, ModulesPrefixes.BLE, TAG, "Not starting startScan because bluetooth is off")
-            return
+            return false
         }
         var scanMode = ScanSettings.SCAN_MODE_LOW_POWER
 
@@ -51,16 +51,17 @@ class LollipopScanner(val context: Context, private val resultBlock: (devices:Ar
                 .setScanMode(scanMode)
                 .build()
 
-        settings?.let { postStartLeScan(filters, it) }
+        return settings?.let { postStartLeScan(filters, it) } == true
     }
 
 
-    private fun postStartLeScan(filters: MutableList<ScanFilter>, settings: ScanSettings) {
+    private fun postStartLeScan(filters: MutableList<ScanFilter>, settings: ScanSettings): Boolean {
         val scanner = getScanner();
         if (scanner != null) {
             val leScanCallback = getNewLeScanCallback()
             try {
                 scanner.startScan(filters, settings, leScanCallback)
+                return true
             } catch (e: IllegalStateException) {
                 SdkLogger.sdkLogger?.warn(context, ModulesPrefixes.BLE, TAG, "Cannot start startScan. Bluetooth may be turned off.")
             } catch (e: NullPointerException) {
@@ -69,6 +70,7 @@ class LollipopScanner(val context: Context, private val resultBlock: (devices:Ar
                 SdkLogger.sdkLogger?.fatal(context, ModulesPrefixes.BLE, TAG, "Cannot start startScan. Security Exception")
             }
         }
+        return false
     }
 
 

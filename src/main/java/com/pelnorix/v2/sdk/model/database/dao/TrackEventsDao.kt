@@ -194,4 +194,14 @@ class TrackEventsDao(private val database: Database) {
                 .whereArgs(trackId).build())
             .prepare().executeAsBlocking().numberOfRowsDeleted()
     }
+
+    fun deleteRangeSpeed(trackId: Int): Int {
+        return database.instance
+            .delete()
+            .byQuery(DeleteQuery.builder()
+                .table("RangeSpeedTable")
+                .where("UNIQUE_ID = ?")
+                .whereArgs(trackId).build())
+            .prepare().executeAsBlocking().numberOfRowsDeleted()
+    }
 }

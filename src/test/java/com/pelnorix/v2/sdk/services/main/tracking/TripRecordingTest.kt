@@ -7,7 +7,9 @@ import com.pelnorix.v2.sdk.SpeedViolationsListener
 import com.pelnorix.v2.sdk.TrackingStateListener
 import com.pelnorix.v2.sdk.model.database.Database
 import com.pelnorix.v2.sdk.model.database.dao.TrackDao
+import com.pelnorix.v2.sdk.model.database.dao.TrackEventsDao
 import com.pelnorix.v2.sdk.model.database.dao.TrackSamplesDao
+import com.pelnorix.v2.sdk.model.database.models.RangeSpeedDb
 import com.pelnorix.v2.sdk.model.prefs.SdkSettings
 import com.pelnorix.v2.sdk.server.model.request.HeartbeatRequest
 import org.junit.After
@@ -60,10 +62,14 @@ class TripRecordingTest {
         startRecorder()
         repeat(5) { sdk.drive(15f) }
         sdk.await("the samples") { samples() == 5 }
+        // an event's speed range, stored with the track, goes with it once sent
+        val trackId = TrackDao(database).select().single().trackId
+        TrackEventsDao(database).createRangeSpeed(arrayOf(RangeSpeedDb(uniqueId = trackId.toLong(), type = "Brake", timeStart = 1.0)))
 
         api.stopTracking()
         sdk.await("the upload", step = 100) { sdk.device.trips.isNotEmpty() }
         assertEquals(5, sdk.device.trips.single().points.size)
+        sdk.await("the sent track's rows deleted") { TrackEventsDao(database).selectRangeSpeedForTrackId(trackId, "Brake", 1.0).isEmpty() }
         assertEquals(listOf("start", "stop"), states)
     }
 

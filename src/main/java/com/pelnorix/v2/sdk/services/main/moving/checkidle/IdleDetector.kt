@@ -118,8 +118,8 @@ internal class IdleDetector(val context: Context, looper: Looper) : Handler(loop
                             prevTimeInSecUTC * 1000,
                             tag
                         )
-                        lastKnownLocation = location
                     }
+                    lastKnownLocation = location
                     if (this.lastCheckLocation == null || LocationUtils.defineDistance(
                             lastCheckLocation!!,
                             location
